@@ -1,0 +1,22 @@
+package com.lanviro
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * Hilt must mark this activity as an entry point before injected dependencies or Hilt view models
+ * can resolve inside its content.
+ */
+@AndroidEntryPoint
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            LanviRoTheme {
+                LanviRoNavGraph()
+            }
+        }
+    }
+}

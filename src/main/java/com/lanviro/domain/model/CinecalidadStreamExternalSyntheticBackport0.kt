@@ -1,0 +1,3 @@
+package com.lanviro.domain.model
+
+class `CinecalidadStream$$ExternalSyntheticBackport0`

@@ -1,0 +1,1 @@
+package com.lanviro.domain.model

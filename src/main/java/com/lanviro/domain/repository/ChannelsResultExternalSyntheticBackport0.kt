@@ -1,0 +1,7 @@
+package com.lanviro.domain.repository
+
+/**
+ * Declares no members and is visible only within this module.
+ */
+internal object ChannelsResultExternalSyntheticBackport0 {
+}

@@ -1,0 +1,15 @@
+package com.lanviro.ui.navigation
+
+import androidx.compose.runtime.MutableState
+import com.lanviro.ui.components.NavigationTab
+
+/**
+ * Writes HOME into the shared tab state, whatever tab is currently selected.
+ */
+internal class MainShellHomeTab3(
+    private val selectedTab: MutableState<NavigationTab>,
+) : () -> Unit {
+    override fun invoke() {
+        selectedTab.value = NavigationTab.HOME
+    }
+}

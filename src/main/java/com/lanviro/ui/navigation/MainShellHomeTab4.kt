@@ -1,0 +1,15 @@
+package com.lanviro.ui.navigation
+
+import androidx.compose.runtime.MutableState
+import com.lanviro.ui.components.NavigationTab
+
+/**
+ * Sets the shared tab state to HOME, like MainShellHomeTab3.
+ */
+internal class MainShellHomeTab4(
+    private val selectedTab: MutableState<NavigationTab>,
+) : () -> Unit {
+    override fun invoke() {
+        selectedTab.value = NavigationTab.HOME
+    }
+}

@@ -1,0 +1,15 @@
+package com.lanviro.ui.navigation
+
+import androidx.compose.runtime.MutableState
+import com.lanviro.ui.components.NavigationTab
+
+/**
+ * Only the passed MutableState changes; nothing else is touched here.
+ */
+internal class MainShellHomeTab9(
+    private val selectedTab: MutableState<NavigationTab>,
+) : () -> Unit {
+    override fun invoke() {
+        selectedTab.value = NavigationTab.HOME
+    }
+}

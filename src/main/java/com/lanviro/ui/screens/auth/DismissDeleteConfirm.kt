@@ -1,0 +1,13 @@
+package com.lanviro.ui.screens.auth
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Hides the delete confirmation by writing false to the shared state.
+ */
+private class DismissDeleteConfirm(private val showDeleteConfirm: MutableState<Boolean>) :
+    () -> Unit {
+    override fun invoke() {
+        setShowDeleteConfirm(showDeleteConfirm, false)
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanviro.ui.screens.auth
+
+private class InvokeOnDelete(private val onDelete: (() -> Unit)?) : () -> Unit {
+    override fun invoke() {
+        // A null onDelete makes this a no-op, so callers need no check.
+        onDelete?.invoke()
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanviro.ui.screens.auth
+
+import androidx.compose.runtime.MutableState
+
+private class UpdateName(
+    private val name: MutableState<String>,
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        // Stores the raw text; trimming happens only when the profile is saved.
+        setName(name, it)
+    }
+}

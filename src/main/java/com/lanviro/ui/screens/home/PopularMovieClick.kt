@@ -1,0 +1,15 @@
+package com.lanviro.ui.screens.home
+
+import com.lanviro.domain.model.Movie
+
+internal class PopularMovieClick(
+    private val onMovieClick: (Int) -> Unit,
+    private val movie: Movie,
+) : Function0<Unit> {
+    /**
+     * Passes only the id of the movie captured at construction.
+     */
+    override fun invoke() {
+        onMovieClick(movie.id)
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanviro.ui.screens.home
+
+internal class RetryPopularMovies(
+    private val viewModel: HomeViewModel,
+) : Function0<Unit> {
+    /**
+     * Every call asks viewModel to load popular movies again.
+     */
+    override fun invoke() {
+        viewModel.retryPopularMovies()
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanviro.ui.screens.livetv
+
+/**
+ * Developer note:
+ * Default selector for the items{} overload in CategorySelectorScreen.
+ * Always returns null.
+ */
+object CategoryNullItemKey : (Any?) -> Nothing? {
+    /**
+     * Returns null for any input, including null; the argument is never read.
+     */
+    override operator fun invoke(it: Any?): Nothing? = null
+}

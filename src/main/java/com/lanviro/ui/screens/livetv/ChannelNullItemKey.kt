@@ -1,0 +1,13 @@
+package com.lanviro.ui.screens.livetv
+
+/**
+ * Developer note:
+ * Default selector for the items{} overload in the channel grid.
+ * Always returns null.
+ */
+object ChannelNullItemKey : (Any?) -> Nothing? {
+    /**
+     * Returns null for every item; the argument is never read.
+     */
+    override operator fun invoke(it: Any?): Nothing? = null
+}

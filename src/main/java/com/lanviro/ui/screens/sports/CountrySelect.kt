@@ -1,0 +1,11 @@
+package com.lanviro.ui.screens.sports
+
+private class CountrySelect(
+    private val viewModel: LiveSportsViewModel,
+    private val country: String
+) : Function0<Unit> {
+    override fun invoke() {
+        // Each chip captures its own country string and selects exactly that value.
+        viewModel.selectCountry(country)
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanviro.ui.screens.sports
+
+/**
+ * Gives every item a null content type.
+ */
+object NullGridContentType : (@ParameterName(name = "item") Any?) -> Any? {
+    override fun invoke(item: Any?): Nothing? = null
+}
