@@ -401,7 +401,7 @@ class ContentRepositoryImpl(
         imdbId = imdbId,
         genres = genres?.map { Genre(it.id, it.name) },
         cast = cast?.map { CastMember(it.id, it.name, it.character, it.profilePath) } ?: emptyList(),
-        similar = similar?.map { it.toDomain() } ?: emptyList(),
+        similarMovies = similar?.map { it.toDomain() } ?: emptyList(),
         certification = certification
     )
 
@@ -434,7 +434,7 @@ class ContentRepositoryImpl(
         },
         genres = genres?.map { Genre(it.id, it.name) },
         cast = cast?.map { CastMember(it.id, it.name, it.character, it.profilePath) } ?: emptyList(),
-        similar = similar?.map { it.toDomain() } ?: emptyList(),
+        similarShows = similar?.map { it.toDomain() } ?: emptyList(),
         certification = certification
     )
 

@@ -82,7 +82,7 @@ class LiveTvRepositoryImpl(
         }
     }
 
-    override suspend fun getSchedule(channelId: String, date: String): Resource<List<EpgProgramme>> {
+    override suspend fun getSchedule(channelId: String, date: String?): Resource<List<EpgProgramme>> {
         return try {
             val response = api.getSchedule(channelId, date)
             if (response.isSuccessful) {
@@ -102,8 +102,8 @@ class LiveTvRepositoryImpl(
             if (response.isSuccessful) {
                 val categories = response.body()!!.map {
                     LiveTvCategory(
-                        categoryId = it.category_id,
-                        categoryName = it.category_name
+                        id = it.category_id,
+                        name = it.category_name
                     )
                 }
                 Resource.Success(categories)
@@ -126,8 +126,8 @@ class LiveTvRepositoryImpl(
                         country = dto.country,
                         categories = dto.categories.map {
                             LiveTvCategory(
-                                categoryId = it.category_id,
-                                categoryName = it.category_name
+                                id = it.category_id,
+                                name = it.category_name
                             )
                         }
                     )
@@ -184,15 +184,15 @@ class LiveTvRepositoryImpl(
         id = id,
         name = name,
         groupTitle = groupTitle,
-        tvgLogo = tvgLogo,
+        logo = tvgLogo,
         url = url
     )
 
     private fun EpgProgrammeDto.toDomain() = EpgProgramme(
         title = title,
         description = description,
-        start = start,
-        stop = stop,
+        startTime = start,
+        endTime = stop,
         category = category
     )
 

@@ -75,9 +75,9 @@ class SearchRepositoryImpl @Inject constructor(
                 Channel(
                     id = dto.id,
                     name = dto.name,
-                    category = dto.groupTitle ?: "",
-                    logoUrl = dto.tvgLogo,
-                    streamUrl = dto.url
+                    groupTitle = dto.groupTitle ?: "",
+                    logo = dto.tvgLogo,
+                    url = dto.url
                 )
             } ?: emptyList()
         } else {

@@ -19,8 +19,8 @@ class SportsRepositoryImpl(
 ) : SportsRepository {
 
     override suspend fun getLiveEventsFromDb(
-        sport: String,
-        country: String,
+        sport: String?,
+        country: String?,
     ): Resource<Pair<List<LiveSportsEvent>, List<LiveSportsEvent>>> {
         return try {
             val response = api.getLiveEventsFromDb(sport, country)

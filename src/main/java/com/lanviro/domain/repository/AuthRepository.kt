@@ -24,7 +24,7 @@ interface AuthRepository {
 
     suspend fun getProfiles(): Resource<List<Profile>>
 
-    suspend fun createProfile(name: String, avatarUrl: String, isKids: Boolean): Resource<Profile>
+    suspend fun createProfile(name: String, avatarUrl: String?, isKids: Boolean): Resource<Profile>
 
     /**
      * pin defaults to null, so it can be omitted when no PIN is given.
@@ -41,7 +41,7 @@ interface AuthRepository {
 
     suspend fun getCurrentUser(): Resource<User>
 
-    suspend fun updateProfile(profileId: String, name: String, avatarUrl: String): Resource<Profile>
+    suspend fun updateProfile(profileId: String, name: String?, avatarUrl: String?): Resource<Profile>
 
     suspend fun deleteProfile(profileId: String): Resource<Boolean>
 }

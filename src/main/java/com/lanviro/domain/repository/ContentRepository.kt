@@ -75,8 +75,8 @@ interface ContentRepository {
         contentId: String,
         progress: Int,
         duration: Int?,
-        title: String,
-        posterUrl: String,
+        title: String?,
+        posterUrl: String?,
         season: Int? = null,
         episode: Int? = null
     ): Resource<Boolean>
@@ -88,8 +88,8 @@ interface ContentRepository {
     suspend fun toggleFavorite(
         contentType: ContentType,
         contentId: String,
-        title: String,
-        posterUrl: String
+        title: String?,
+        posterUrl: String?
     ): Resource<Boolean>
 
     suspend fun isFavorite(

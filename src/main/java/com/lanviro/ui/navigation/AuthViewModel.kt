@@ -2,6 +2,7 @@ package com.lanviro.ui.navigation
 
 import androidx.lifecycle.ViewModel
 import com.lanviro.domain.repository.AuthRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -9,6 +10,7 @@ import kotlinx.coroutines.flow.map
 /**
  * ViewModel for checking authentication status
  */
+@HiltViewModel
 class AuthViewModel @Inject constructor(
     private val authRepository: AuthRepository
 ) : ViewModel() {

@@ -1,5 +1,6 @@
 package com.lanviro.ui.theme
 
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -20,3 +21,6 @@ data class ExtendedColors(
     val backgroundElevated: Color = BackgroundElevated,
     val surfaceHover: Color = SurfaceHover
 )
+
+/** The [ExtendedColors] of the current theme, provided by [LanviRoTheme]. */
+val LocalExtendedColors = staticCompositionLocalOf { ExtendedColors() }

@@ -5,11 +5,13 @@ import androidx.lifecycle.viewModelScope
 import com.lanviro.domain.model.Profile
 import com.lanviro.domain.model.Resource
 import com.lanviro.domain.repository.AuthRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ProfileSelectorViewModel @Inject constructor(
     private val authRepository: AuthRepository
 ) : ViewModel() {

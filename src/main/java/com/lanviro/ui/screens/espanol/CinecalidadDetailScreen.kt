@@ -305,12 +305,13 @@ fun CinecalidadDetailScreen(
                             TvLazyColumn(
                                 verticalArrangement = Arrangement.spacedBy(12.dp)
                             ) {
-                                // The player gets the stream's own url and title, not
-                                // content.title.
+                                // The player gets the stream's infoHash, which it resolves to a
+                                // playable URL, and the stream's quality as title, not
+                                // content.title. Streams without an infoHash ignore the click.
                                 items(streams) { stream ->
                                     StreamCard(
                                         stream = stream,
-                                        onClick = { onPlayStream(stream.url, stream.title) }
+                                        onClick = { stream.infoHash?.let { onPlayStream(it, stream.quality) } }
                                     )
                                 }
                             }
@@ -343,7 +344,7 @@ fun CinecalidadDetailScreen(
 }
 
 @Composable
-private fun StreamCard(
+internal fun StreamCard(
     stream: CinecalidadStream,
     onClick: () -> Unit
 ) {

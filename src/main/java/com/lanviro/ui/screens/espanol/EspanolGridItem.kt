@@ -8,9 +8,9 @@ internal class EspanolGridItem(
     private val items: List<EspanolContent>,
     private val viewModel: EspanolViewModel,
     private val onPlayStream: (String, String) -> Unit
-) : @Composable TvLazyGridItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: TvLazyGridItemScope, index: Int) {
+    operator fun invoke(scope: TvLazyGridItemScope, index: Int) {
         val item = items[index]
         ContentCard(
             item,

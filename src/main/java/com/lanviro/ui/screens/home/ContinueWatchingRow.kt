@@ -17,9 +17,9 @@ internal class ContinueWatchingRow(
     private val continueWatchingState: UiState<List<WatchHistoryItem>>,
     private val onMovieClick: (Int) -> Unit,
     private val onTvShowClick: (Int) -> Unit
-) : @Composable TvLazyListItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: TvLazyListItemScope) {
+    operator fun invoke(scope: TvLazyListItemScope) {
         ContentRow(
             title = "Continue Watching",
             items = (continueWatchingState as UiState.Success<List<WatchHistoryItem>>).data,
@@ -31,13 +31,29 @@ internal class ContinueWatchingRow(
                         if (item.season != null && item.episode != null) {
                             // Both season and episode must be set to open the TV show; one alone
                             // falls through to the movie handler.
-                            onTvShowClick(item.mediaId)
+                            onTvShowClick(item.contentId.toIntOrNull() ?: 0)
                         } else {
-                            onMovieClick(item.mediaId)
+                            onMovieClick(item.contentId.toIntOrNull() ?: 0)
                         }
                     }
                 )
             }
         )
     }
+}
+
+/**
+ * Continue-watching row of the home list, drawn by the [ContinueWatchingRow] class.
+ */
+@Composable
+internal fun TvLazyListItemScope.ContinueWatchingRow(
+    uiState: UiState.Success<List<WatchHistoryItem>>,
+    onMovieClick: (Int) -> Unit,
+    onTvClick: (Int) -> Unit
+) {
+    ContinueWatchingRow(
+        continueWatchingState = uiState,
+        onMovieClick = onMovieClick,
+        onTvShowClick = onTvClick
+    )(this)
 }

@@ -29,9 +29,9 @@ internal class HeroItemContent(
     private val viewModel: HomeViewModel,
     private val heroIndex: MutableIntState,
     private val onMovieClick: (Int) -> Unit,
-) : @Composable (TvLazyListItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: TvLazyListItemScope) {
+    operator fun invoke(scope: TvLazyListItemScope) {
         Box {
             // Hero billboard
             val trendingState = uiState.value.trendingMovies
@@ -52,7 +52,7 @@ internal class HeroItemContent(
                         ErrorRow(
                             title = "Trending",
                             message = (uiState.value.trendingMovies as UiState.Error).message,
-                            onRetry = { viewModel.loadHomeContent() },
+                            onRetry = { viewModel.loadContent() },
                         )
                     }
                 }
@@ -66,9 +66,11 @@ internal class HeroItemContent(
                             targetState = currentHero,
                             label = "heroBillboard",
                             transitionSpec = HeroBillboardTransition,
-                            content = HeroBillboardContent(
-                                onMovieClick = onMovieClick,
-                            ),
+                            content = {
+                                HeroBillboardContent(
+                                    onMovieClick = onMovieClick,
+                                )(this, it)
+                            },
                         )
                     } else {
                         Box(

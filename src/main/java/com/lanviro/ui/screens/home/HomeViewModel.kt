@@ -113,10 +113,10 @@ class HomeViewModel @Inject constructor(
     }
 
     private suspend fun fetchRecommendations() {
-        _uiState.value = _uiState.value.copy(recommendations = UiState.Loading)
+        _uiState.value = _uiState.value.copy(recommendationRows = UiState.Loading)
         when (val result = recommendationRepository.getRecommendations()) {
-            is Resource.Success -> _uiState.value = _uiState.value.copy(recommendations = UiState.Success(result.data))
-            is Resource.Error -> _uiState.value = _uiState.value.copy(recommendations = UiState.Error(result.message))
+            is Resource.Success -> _uiState.value = _uiState.value.copy(recommendationRows = UiState.Success(result.data))
+            is Resource.Error -> _uiState.value = _uiState.value.copy(recommendationRows = UiState.Error(result.message))
             else -> {}
         }
     }

@@ -8,9 +8,9 @@ import com.lanviro.domain.model.TvShow
  */
 internal class PopularTvShowCard(
     private val onTvShowClick: (Int) -> Unit
-) : @Composable (TvShow) -> Unit {
+) {
     @Composable
-    override fun invoke(tvShow: TvShow) {
+    operator fun invoke(tvShow: TvShow) {
         TvShowCard(
             tvShow = tvShow,
             onClick = TvShowClickAction(onTvShowClick, tvShow)

@@ -9,14 +9,14 @@ import com.lanviro.ui.components.ContentRow
  */
 internal class PopularTvShowsRow(
     private val onTvShowClick: (Int) -> Unit
-) : @Composable (List<TvShow>) -> Unit {
+) {
     @Composable
-    override fun invoke(tvShows: List<TvShow>) {
+    operator fun invoke(tvShows: List<TvShow>) {
         ContentRow(
             title = "Popular TV Shows",
             items = tvShows,
             subtitle = "Binge-worthy series",
-            itemContent = PopularTvShowCard(onTvShowClick)
+            itemContent = { PopularTvShowCard(onTvShowClick)(it) }
         )
     }
 }

@@ -16,9 +16,9 @@ internal class RecommendationRowItem(
     private val recState: UiState<List<RecommendationRow>>,
     private val onMovieClick: (Int) -> Unit,
     private val onTvShowClick: (Int) -> Unit
-) : @Composable (TvLazyListItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: TvLazyListItemScope, index: Int) {
+    operator fun invoke(scope: TvLazyListItemScope, index: Int) {
         val rec = (recState as UiState.Success<List<RecommendationRow>>).data[index]
         RecommendationRowSection(
             row = rec,

@@ -8,9 +8,9 @@ import com.lanviro.domain.model.Movie
  */
 internal class TrendingMovieCard(
     private val onMovieClick: (Int) -> Unit
-) : @Composable (Movie) -> Unit {
+) {
     @Composable
-    override fun invoke(movie: Movie) {
+    operator fun invoke(movie: Movie) {
         MovieCard(
             movie = movie,
             onClick = MovieClickAction(onMovieClick, movie),

@@ -11,9 +11,9 @@ internal class TrendingMoviesItem(
     private val uiState: State<HomeUiState>,
     private val viewModel: HomeViewModel,
     private val onMovieClick: (Int) -> Unit
-) : @Composable TvLazyListItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: TvLazyListItemScope) {
+    operator fun invoke(scope: TvLazyListItemScope) {
         // Reading the state's value here makes this item recompose whenever the home state
         // changes.
         val trendingMovies = uiState.value.trendingMovies
@@ -24,7 +24,7 @@ internal class TrendingMoviesItem(
             onRetry = RetryTrendingMovies(viewModel),
             modifier = Modifier.padding(top = 6.dp),
             subtitle = "Movies everyone is watching",
-            itemContent = TrendingMoviesRow(onMovieClick)
+            content = { TrendingMoviesRow(onMovieClick)(it) }
         )
     }
 }

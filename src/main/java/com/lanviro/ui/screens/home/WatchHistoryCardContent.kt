@@ -9,9 +9,9 @@ import com.lanviro.ui.components.WideContentCard
 internal class WatchHistoryCardContent(
     private val onMovieClick: (Int) -> Unit,
     private val onTvShowClick: (Int) -> Unit,
-) : @Composable ((WatchHistoryItem) -> Unit) {
+) {
     @Composable
-    override fun invoke(item: WatchHistoryItem) {
+    operator fun invoke(item: WatchHistoryItem) {
         val title = item.title ?: "Unknown"
         val posterUrl = item.posterUrl
         val progress = item.progress

@@ -27,7 +27,7 @@ internal fun TvLazyListItemScope.CategoryGroupItemContent(
     index: Int,
     selectedIds: Set<Int>,
     expandedCountries: MutableState<Set<String>>,
-    onToggleCountryGroup: (String) -> Unit,
+    onToggleCountryGroup: (LiveTvCategoryGroup) -> Unit,
     onToggleCategory: (Int) -> Unit,
 ) {
     val group = items[index]
@@ -46,7 +46,7 @@ internal fun TvLazyListItemScope.CategoryGroupItemContent(
             selectedCount = selectedInGroup,
             allSelected = allSelected,
             isExpanded = isExpanded,
-            onToggleAll = { onToggleCountryGroup(group.country) },
+            onToggleAll = ToggleCountryGroupAction(onToggleCountryGroup, group),
             onToggleExpand = {
                 expandedCountries.value = if (isExpanded) {
                     // Sets are replaced, not mutated, so assigning the new value is what triggers

@@ -228,7 +228,7 @@ fun LiveTvScreen(
                         ChannelCard(
                             channel = channel,
                             onClick = {
-                                onChannelClick(channel.streamUrl, channel.name)
+                                onChannelClick(channel.url, channel.name)
                             }
                         )
                     }

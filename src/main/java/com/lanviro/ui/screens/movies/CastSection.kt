@@ -33,7 +33,7 @@ internal fun CastSection(movie: Movie) {
         ) {
             // Keys must be unique; two cast members with the same id make the row throw.
             items(movie.cast, key = { it.id }) { member ->
-                CastCard(member = member)
+                CastCard(castMember = member)
             }
         }
     }

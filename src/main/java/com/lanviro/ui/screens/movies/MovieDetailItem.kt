@@ -47,7 +47,7 @@ private class MovieDetailItem(
     private val onFavoriteClick: () -> Unit,
     private val isFavorite: Boolean,
     private val onThumbsUp: () -> Unit,
-    private val currentRating: UserRating,
+    private val currentRating: UserRating?,
     private val onThumbsDown: () -> Unit,
     private val onBackClick: () -> Unit,
 ) {
@@ -268,4 +268,31 @@ private class MovieDetailItem(
             }
         }
     }
+}
+
+/**
+ * Top item of the movie detail list: poster, details and the action buttons, drawn by
+ * [MovieDetailItem].
+ */
+@Composable
+internal fun TvLazyListItemScope.HeroSection(
+    movie: Movie,
+    isFavorite: Boolean,
+    currentRating: UserRating?,
+    onPlayClick: () -> Unit,
+    onFavoriteClick: () -> Unit,
+    onThumbsUp: () -> Unit,
+    onThumbsDown: () -> Unit,
+    onBackClick: () -> Unit,
+) {
+    MovieDetailItem(
+        movie = movie,
+        onPlayClick = onPlayClick,
+        onFavoriteClick = onFavoriteClick,
+        isFavorite = isFavorite,
+        onThumbsUp = onThumbsUp,
+        currentRating = currentRating,
+        onThumbsDown = onThumbsDown,
+        onBackClick = onBackClick,
+    )(this)
 }

@@ -27,7 +27,7 @@ import coil.request.ImageRequest
 
 import com.lanviro.domain.model.OnboardingItem
 
-private class OnboardingPosterItemContent(
+internal class OnboardingPosterItemContent(
     private val item: OnboardingItem,
     private val isSelected: Boolean,
 ) {

@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusState
 /**
  * Copies only isFocused, which is false when just a child of this node holds focus.
  */
-private class PosterItemFocusHandler(
+internal class PosterItemFocusHandler(
     private val isFocusedState: MutableState<Boolean>,
 ) : (FocusState) -> Unit {
     override fun invoke(focusState: FocusState) {

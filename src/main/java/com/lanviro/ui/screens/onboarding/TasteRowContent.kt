@@ -17,7 +17,7 @@ private class TasteRowContent(
     private val viewModel: TasteOnboardingViewModel,
 ) {
     @Composable
-    private operator fun TvLazyListItemScope.invoke(rowIndex: Int) {
+    operator fun invoke(scope: TvLazyListItemScope, rowIndex: Int) {
         TvLazyRow(
             contentPadding = PaddingValues(horizontal = 48.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),

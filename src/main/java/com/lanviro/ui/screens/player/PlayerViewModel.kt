@@ -147,9 +147,11 @@ class PlayerViewModel @Inject constructor(
                         _isLoading.value = false
                         return@launch
                     }
-                    // A non-http torrent id becomes an Error, and the Error branch opens the
-                    // source selector with an empty stream list.
-                    Resource.Error("Torrent resolution not implemented in direct playback")
+                    // A non-http torrent id is an infoHash (a Cinecalidad stream): it becomes the
+                    // only source, which the Success branch selects and resolves to a playable URL.
+                    Resource.Success(
+                        listOf(StreamSource(title, "", null, 0, "torrent", contentId, null, false))
+                    )
                 }
                 "sports" -> {
                     Log.d("PlayerViewModel", "Sports stream URL: $contentId")

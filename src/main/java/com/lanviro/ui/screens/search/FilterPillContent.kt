@@ -18,9 +18,9 @@ internal class FilterPillContent(
     private val isSelected: Boolean,
     private val label: String,
     private val isFocused: MutableState<Boolean>,
-) : @Composable (BoxScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: BoxScope) {
+    operator fun invoke(scope: BoxScope) {
         Text(
             text = label,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),

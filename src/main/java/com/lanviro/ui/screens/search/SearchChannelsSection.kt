@@ -11,9 +11,9 @@ import com.lanviro.domain.model.Channel
 internal class SearchChannelsSection(
     private val channels: List<Channel>,
     private val onChannelClick: (String, String) -> Unit,
-) : @Composable (TvLazyListItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: TvLazyListItemScope) {
+    operator fun invoke(scope: TvLazyListItemScope) {
         // The count is the full list size, so three channels give "Channels (3)".
         ResultSection(title = "Channels (${channels.size})") {
             TvLazyRow(

@@ -12,9 +12,9 @@ import com.lanviro.ui.components.ContentCard
 internal class SearchMoviesSection(
     private val movies: List<Movie>,
     private val onMovieClick: (Int) -> Unit,
-) : @Composable (TvLazyListItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: TvLazyListItemScope) {
+    operator fun invoke(scope: TvLazyListItemScope) {
         // The header count is the full list size, including movies not yet scrolled into view.
         ResultSection(title = "Movies (${movies.size})") {
             TvLazyRow(

@@ -12,9 +12,9 @@ import com.lanviro.ui.components.ContentCard
 internal class SearchTvShowsSection(
     private val tvShows: List<TvShow>,
     private val onTvShowClick: (Int) -> Unit,
-) : @Composable (TvLazyListItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: TvLazyListItemScope) {
+    operator fun invoke(scope: TvLazyListItemScope) {
         // The header count is the full list size, including shows not yet scrolled into view.
         ResultSection(title = "TV Shows (${tvShows.size})") {
             TvLazyRow(

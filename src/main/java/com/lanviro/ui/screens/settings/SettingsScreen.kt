@@ -77,7 +77,7 @@ fun SettingsScreen(
                 // placeholder until then.
                 SettingsItem(
                     title = "User",
-                    subtitle = user?.username ?: "Loading..."
+                    subtitle = user?.email ?: "Loading..."
                 )
             }
 

@@ -9,7 +9,7 @@ class AssignedChannelItem(private val items: List<AssignedChannel>, private val 
      * index must be a valid position in items, or items[index] throws. The click passes the stream
      * URL first, then the name.
      */
-    @Composable fun invoke(scope: TvLazyListItemScope, index: Int) {
+    @Composable operator fun invoke(scope: TvLazyListItemScope, index: Int) {
         val channel = items[index]
         AssignedChannelCard(channel) { onChannelClick(channel.streamUrl, channel.name) }
     }

@@ -1,6 +1,6 @@
 package com.lanviro.ui.screens.sports
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.tv.foundation.lazy.list.TvLazyListItemScope
 
@@ -8,17 +8,16 @@ class CountryItemChip(
     private val items: List<Any?>,
     private val selectedCountry: State<String?>,
     private val viewModel: LiveSportsViewModel
-) : Function4<TvLazyListItemScope?, Int, Composer?, Int, Unit> {
-    override fun invoke(p1: TvLazyListItemScope?, p2: Int, p3: Composer?, p4: Int) {
+) {
+    @Composable
+    operator fun invoke(p1: TvLazyListItemScope, p2: Int) {
         // Throws ClassCastException for any non-String element, including null.
         val str = this.items[p2] as String
         // The country string is both the label and the selection value, compared by equality.
         FilterChip(
             str,
             selectedCountryOf(selectedCountry) == str,
-            CountrySelect(viewModel, str),
-            p3,
-            0
+            CountrySelect(viewModel, str)
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.lanviro.ui.screens.sports
 
-private class CountrySelect(
+internal class CountrySelect(
     private val viewModel: LiveSportsViewModel,
     private val country: String
 ) : Function0<Unit> {

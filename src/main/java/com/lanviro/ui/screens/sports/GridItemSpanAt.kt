@@ -10,8 +10,8 @@ import androidx.tv.foundation.lazy.grid.TvLazyGridItemSpanScope
 class GridItemSpanAt(
     private val span: TvLazyGridItemSpanScope.(@ParameterName(name = "item") Any) -> TvGridItemSpan,
     private val items: List<Any>
-) : TvLazyGridItemSpanScope.(@ParameterName(name = "index") Int) -> TvGridItemSpan {
-    override fun invoke(scope: TvLazyGridItemSpanScope, index: Int): TvGridItemSpan {
+) {
+    operator fun invoke(scope: TvLazyGridItemSpanScope, index: Int): TvGridItemSpan {
         val item = items[index]
         return span(scope, item)
     }

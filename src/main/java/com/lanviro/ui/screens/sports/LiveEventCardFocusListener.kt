@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusState
 /**
  * Forwards each focus change, passing only the isFocused flag to setLiveEventCardFocused.
  */
-private class LiveEventCardFocusListener(private val isFocusedState: MutableState<Boolean>) :
+internal class LiveEventCardFocusListener(private val isFocusedState: MutableState<Boolean>) :
     Function1<FocusState, Unit> {
     override fun invoke(focusState: FocusState) {
         setLiveEventCardFocused(isFocusedState, focusState.isFocused)

@@ -1,6 +1,6 @@
 package com.lanviro.ui.screens.sports
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.tv.foundation.lazy.list.TvLazyListItemScope
 
@@ -8,8 +8,9 @@ class SportItemChip(
     private val items: List<Any?>,
     private val selectedSport: State<String?>,
     private val viewModel: LiveSportsViewModel
-) : Function4<TvLazyListItemScope?, Int, Composer?, Int, Unit> {
-    override fun invoke(p1: TvLazyListItemScope?, p2: Int, p3: Composer?, p4: Int) {
+) {
+    @Composable
+    operator fun invoke(p1: TvLazyListItemScope, p2: Int) {
         // Throws ClassCastException for any non-String element, including null.
         val str = this.items[p2] as String
         // The string is both the label and the selection value, so selection is matched by
@@ -17,9 +18,7 @@ class SportItemChip(
         FilterChip(
             str,
             selectedSportOf(selectedSport) == str,
-            SportSelect(viewModel, str),
-            p3,
-            0
+            SportSelect(viewModel, str)
         )
     }
 }

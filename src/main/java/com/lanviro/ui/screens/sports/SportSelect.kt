@@ -1,6 +1,6 @@
 package com.lanviro.ui.screens.sports
 
-private class SportSelect(private val viewModel: LiveSportsViewModel, private val sport: String) :
+internal class SportSelect(private val viewModel: LiveSportsViewModel, private val sport: String) :
     Function0<Unit> {
     override fun invoke() {
         // Each chip captures its own sport string and selects exactly that value.

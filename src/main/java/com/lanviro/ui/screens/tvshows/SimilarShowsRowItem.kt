@@ -19,8 +19,8 @@ fun SimilarShowsRowItem(
         title = "Más Como Esto",
         items = similarShows,
         modifier = Modifier.padding(top = 16.dp),
-        id = TvShow::similarShowId,
-        content = { similarShow ->
+        key = TvShow::similarShowId,
+        itemContent = { similarShow ->
             SimilarShowCardItem(
                 onTvShowClick = onTvShowClick,
                 similarShow = similarShow

@@ -73,11 +73,11 @@ class TvShowDetailViewModel @Inject constructor(
             } else {
                 val result = recommendationRepository.rateContent(
                     contentType = ContentType.TV,
-                    tmdbId = show.id.toString(),
+                    contentId = show.id.toString(),
                     rating = rating,
-                    contentTitle = show.name,
-                    posterPath = show.posterPath,
-                    genres = show.genres?.map { it.id }
+                    title = show.name,
+                    posterUrl = show.posterPath,
+                    genreIds = show.genres?.map { it.id }
                 )
                 // The shown rating changes only on success, so a failed call leaves the previous
                 // rating in place.

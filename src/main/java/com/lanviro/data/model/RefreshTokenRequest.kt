@@ -1,0 +1,5 @@
+package com.lanviro.data.model
+
+data class RefreshTokenRequest(
+    val refreshToken: String
+)

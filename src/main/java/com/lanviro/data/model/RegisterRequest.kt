@@ -1,0 +1,6 @@
+package com.lanviro.data.model
+
+data class RegisterRequest(
+    val email: String,
+    val password: String
+)
