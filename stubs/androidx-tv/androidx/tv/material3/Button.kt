@@ -19,7 +19,7 @@ object ButtonDefaults {
     @Composable
     fun colors(
         containerColor: Color = MaterialTheme.colorScheme.onSurface,
-        contentColor: Color = contentColorFor(containerColor),
+        contentColor: Color = if (containerColor == MaterialTheme.colorScheme.onSurface) MaterialTheme.colorScheme.inverseOnSurface else contentColorFor(containerColor),
         focusedContainerColor: Color = MaterialTheme.colorScheme.onSurface,
         focusedContentColor: Color = MaterialTheme.colorScheme.inverseOnSurface
     ) = ClickableSurfaceColors(containerColor, contentColor, focusedContainerColor, focusedContentColor)
