@@ -564,15 +564,7 @@ class BackendStub(port: Int = 0, private val dataDir: File = File("stubs/backend
             else -> false
         }
         if (!known) throw HttpError(404, "Not found")
-        when {
-            path.endsWith(".m3u8") -> send(
-                ex, 200,
-                "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:10.0,\n${path.substringAfterLast('/').removeSuffix(".m3u8")}.ts\n".toByteArray(),
-                "application/vnd.apple.mpegurl"
-            )
-            path.endsWith(".ts") -> send(ex, 200, MEDIA_BODY, "video/mp2t")
-            else -> send(ex, 200, MEDIA_BODY, "video/mp4")
-        }
+        send(ex, 200, MEDIA_BODY, if (path.endsWith(".ts")) "video/mp2t" else "video/mp4")
     }
 
     /** /m3u/<name>.m3u: a sample playlist from data/m3u, with {BASE} replaced by this server's root URL. */

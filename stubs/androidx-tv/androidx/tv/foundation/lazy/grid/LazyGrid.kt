@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.grid.items as lazyItems
 
@@ -25,13 +26,18 @@ sealed interface TvGridCells : GridCells {
 }
 
 @Composable
+fun rememberTvLazyGridState(): TvLazyGridState = rememberLazyGridState()
+
+@Composable
 fun TvLazyVerticalGrid(
     columns: TvGridCells,
+    state: TvLazyGridState = rememberTvLazyGridState(),
     verticalArrangement: Arrangement.Vertical = Arrangement.Top,
     horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
     content: TvLazyGridScope.() -> Unit
 ) = LazyVerticalGrid(
     columns = columns,
+    state = state,
     verticalArrangement = verticalArrangement,
     horizontalArrangement = horizontalArrangement,
     content = content

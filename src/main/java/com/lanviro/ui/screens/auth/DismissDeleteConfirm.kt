@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Hides the delete confirmation by writing false to the shared state.
  */
-private class DismissDeleteConfirm(private val showDeleteConfirm: MutableState<Boolean>) :
+internal class DismissDeleteConfirm(private val showDeleteConfirm: MutableState<Boolean>) :
     () -> Unit {
     override fun invoke() {
         setShowDeleteConfirm(showDeleteConfirm, false)

@@ -1,6 +1,6 @@
 package com.lanviro.ui.screens.auth
 
-private class InvokeOnDelete(private val onDelete: (() -> Unit)?) : () -> Unit {
+internal class InvokeOnDelete(private val onDelete: (() -> Unit)?) : () -> Unit {
     override fun invoke() {
         // A null onDelete makes this a no-op, so callers need no check.
         onDelete?.invoke()

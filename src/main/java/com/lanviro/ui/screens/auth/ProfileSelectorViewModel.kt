@@ -93,6 +93,7 @@ class ProfileSelectorViewModel @Inject constructor(
             _isLoading.value = true
             when (val result = authRepository.updateProfile(profileId, name, avatarUrl)) {
                 is Resource.Success -> {
+                    _showCreateDialog.value = false
                     _editingProfile.value = null
                     loadProfiles()
                 }
@@ -108,6 +109,7 @@ class ProfileSelectorViewModel @Inject constructor(
             _isLoading.value = true
             when (val result = authRepository.deleteProfile(profileId)) {
                 is Resource.Success -> {
+                    _showCreateDialog.value = false
                     _editingProfile.value = null
                     loadProfiles()
                 }

@@ -2,7 +2,7 @@ package com.lanviro.ui.screens.auth
 
 import androidx.compose.runtime.MutableState
 
-private class SaveProfile(
+internal class SaveProfile(
     private val onSave: (String, String, Boolean) -> Unit,
     private val name: MutableState<String>,
     private val selectedColor: MutableState<String>,

@@ -2,7 +2,7 @@ package com.lanviro.ui.screens.auth
 
 import androidx.compose.runtime.MutableState
 
-private class UpdateName(
+internal class UpdateName(
     private val name: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(it: String) {

@@ -2,7 +2,7 @@ package com.lanviro.ui.screens.auth
 
 import androidx.compose.runtime.MutableState
 
-private class UpdateSelectedColor(private val selectedColor: MutableState<String>) : (String) -> Unit {
+internal class UpdateSelectedColor(private val selectedColor: MutableState<String>) : (String) -> Unit {
     override fun invoke(it: String) {
         // Writes the chosen color string as given; nothing is validated here.
         setSelectedColor(selectedColor, it)

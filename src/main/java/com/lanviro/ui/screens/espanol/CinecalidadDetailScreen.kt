@@ -34,7 +34,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.tv.foundation.lazy.list.TvLazyColumn
-import androidx.tv.foundation.lazy.list.items
 import androidx.tv.material3.Border
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Glow
@@ -308,12 +307,12 @@ fun CinecalidadDetailScreen(
                                 // The player gets the stream's infoHash, which it resolves to a
                                 // playable URL, and the stream's quality as title, not
                                 // content.title. Streams without an infoHash ignore the click.
-                                items(streams) { stream ->
-                                    StreamCard(
-                                        stream = stream,
-                                        onClick = { stream.infoHash?.let { onPlayStream(it, stream.quality) } }
-                                    )
-                                }
+                                val list = streams
+                                items(
+                                    count = list.size,
+                                    key = CinecalidadItemKey({ it.id }, list),
+                                    contentType = CinecalidadItemContentType(CinecalidadNullKey, list)
+                                ) { CinecalidadItemContent(list, onPlayStream)(this, it) }
                             }
                         }
                     }

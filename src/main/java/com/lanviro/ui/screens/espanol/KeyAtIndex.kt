@@ -5,9 +5,9 @@ import com.lanviro.domain.model.EspanolContent
 internal class KeyAtIndex(
     private val key: (EspanolContent) -> Any,
     private val items: List<EspanolContent>
-) : (Int) -> Any? {
+) : (Int) -> Any {
     /**
      * Index must be within items, or items[index] throws IndexOutOfBoundsException.
      */
-    override fun invoke(index: Int): Any? = key(items[index])
+    override fun invoke(index: Int): Any = key(items[index])
 }

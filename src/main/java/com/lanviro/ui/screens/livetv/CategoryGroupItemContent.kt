@@ -47,15 +47,9 @@ internal fun TvLazyListItemScope.CategoryGroupItemContent(
             allSelected = allSelected,
             isExpanded = isExpanded,
             onToggleAll = ToggleCountryGroupAction(onToggleCountryGroup, group),
-            onToggleExpand = {
-                expandedCountries.value = if (isExpanded) {
-                    // Sets are replaced, not mutated, so assigning the new value is what triggers
-                    // recomposition.
-                    expandedCountries.value - group.country
-                } else {
-                    expandedCountries.value + group.country
-                }
-            },
+            // Sets are replaced, not mutated, so assigning the new value is what triggers
+            // recomposition.
+            onToggleExpand = CountryExpandToggleAction(isExpanded, group, expandedCountries),
         )
 
         if (isExpanded) {
@@ -82,7 +76,7 @@ internal fun TvLazyListItemScope.CategoryGroupItemContent(
                                     category = category,
                                     isSelected = isSelected,
                                     onToggle = remember(onToggleCategory, catId) {
-                                        { onToggleCategory(catId) }
+                                        ToggleCategoryAction(onToggleCategory, catId)
                                     },
                                 )
                             }

@@ -74,7 +74,8 @@ fun LiveTvScreen(
     viewModel: LiveTvViewModel = hiltViewModel()
 ) {
     val channelGroups by viewModel.channelGroups.collectAsState()
-    val selectedGroup by viewModel.selectedGroup.collectAsState()
+    val selectedGroupState = viewModel.selectedGroup.collectAsState()
+    val selectedGroup by selectedGroupState
     val isLoading by viewModel.isLoading.collectAsState()
 
     // Category selector state
@@ -163,13 +164,8 @@ fun LiveTvScreen(
                     contentPadding = PaddingValues(8.dp),
                     verticalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
-                    items(channelGroups) { group ->
-                        val isSelected = group.name == selectedGroup
-                        GroupItem(
-                            group = group,
-                            isSelected = isSelected,
-                            onClick = { viewModel.selectGroup(group.name) }
-                        )
+                    items(channelGroups.size, contentType = ChannelGroupContentTypeByIndex(ChannelGroupNullItemKey, channelGroups)) {
+                        ChannelGroupItemContent(channelGroups, selectedGroupState, viewModel)(this, it)
                     }
                 }
             }
@@ -190,14 +186,13 @@ fun LiveTvScreen(
                     color = textPrimary.copy(alpha = 0.5f),
                     modifier = Modifier.padding(bottom = 16.dp)
                 )
-                // Show empty grid while loading
+                // Show placeholder cells while loading
                 TvLazyVerticalGrid(
                     columns = TvGridCells.Fixed(4),
                     verticalArrangement = Arrangement.spacedBy(16.dp),
-                    horizontalArrangement = Arrangement.spacedBy(16.dp)
-                ) {
-                    // Empty while loading
-                }
+                    horizontalArrangement = Arrangement.spacedBy(16.dp),
+                    content = ChannelGridContent
+                )
             } else {
                 // Channels of the selected group
                 val currentGroup = channelGroups.find { it.name == selectedGroup }
@@ -224,13 +219,8 @@ fun LiveTvScreen(
                 ) {
                     // No item key is given, so items are identified by position when the group's
                     // channel list changes.
-                    items(channels) { channel ->
-                        ChannelCard(
-                            channel = channel,
-                            onClick = {
-                                onChannelClick(channel.url, channel.name)
-                            }
-                        )
+                    items(channels.size, contentType = ChannelContentTypeByIndex(ChannelNullItemKey, channels)) {
+                        ChannelItemContent(channels, onChannelClick)(this, it)
                     }
                 }
             }

@@ -11,7 +11,7 @@ import androidx.tv.foundation.lazy.list.items
 
 import com.lanviro.domain.model.OnboardingItem
 
-private class TasteRowContent(
+internal class TasteRowContent(
     private val rows: List<List<OnboardingItem>>,
     private val selectedItems: State<Set<Int>>,
     private val viewModel: TasteOnboardingViewModel,

@@ -224,9 +224,9 @@ class PlayerViewModel @Inject constructor(
         } else {
             // Trigger retry by resetting stream URL
             val currentUrl = _streamUrl.value
-            // StateFlow drops a value equal to the current one, so setting the same URL again
-            // would emit nothing. Going through null first makes the URL a new value, so
-            // collectors see it again and playback restarts.
+            // StateFlow drops a value equal to the current one. Going through null first emits
+            // twice, but a collector that resumes after both writes sees the same URL and skips
+            // it, so PlayerScreen prepares the player again itself on a retry.
             _streamUrl.value = null
             _streamUrl.value = currentUrl
         }

@@ -22,7 +22,7 @@ internal class SearchChannelsSection(
                 // Keyed by channel id so item state follows a channel across result changes; ids
                 // must be unique or the row throws.
                 items(items = channels, key = { it.id }) { channel ->
-                    ChannelSearchCard(channel = channel) { onChannelClick(channel.id, channel.name) }
+                    ChannelSearchCard(channel = channel) { onChannelClick(channel.url, channel.name) }
                 }
             }
         }

@@ -23,7 +23,7 @@ internal class SearchMoviesSection(
                 items(items = movies, key = { it.id }) { movie ->
                     ContentCard(
                         title = movie.title,
-                        imageUrl = movie.posterPath?.let { "https://image.tmdb.org/t/p/w342$it" },
+                        imageUrl = movie.posterPath,
                         rating = movie.voteAverage,
                         year = movie.releaseDate?.take(4),
                         onClick = { onMovieClick(movie.id) },

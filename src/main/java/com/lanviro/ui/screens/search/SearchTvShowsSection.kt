@@ -23,7 +23,7 @@ internal class SearchTvShowsSection(
                 items(items = tvShows, key = { it.id }) { tvShow ->
                     ContentCard(
                         title = tvShow.name,
-                        imageUrl = tvShow.posterPath?.let { "https://image.tmdb.org/t/p/w342$it" },
+                        imageUrl = tvShow.posterPath,
                         rating = tvShow.voteAverage,
                         year = tvShow.firstAirDate?.take(4),
                         onClick = { onTvShowClick(tvShow.id) },

@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
@@ -39,11 +38,11 @@ class SearchViewModel @Inject constructor(
     init {
         // Debounced search
         viewModelScope.launch {
-            // distinctUntilChanged sits after debounce, so only settled text is compared;
-            // collectLatest cancels a running search once a newer query settles.
+            // Every settled query searches, even one equal to the last: updateQuery has already
+            // marked it searching (or cleared the results) in between; collectLatest cancels a
+            // running search once a newer query settles.
             _searchQuery
                 .debounce(400)
-                .distinctUntilChanged()
                 .filter { it.length >= 2 }
                 .collectLatest { query ->
                     performSearch(query)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Add playlist dialog confirm action handler.
  */
-private class AddPlaylistConfirmAction(
+internal class AddPlaylistConfirmAction(
     private val onConfirm: (String, String, String?) -> Unit,
     private val nameDelegate: MutableState<String>,
     private val urlDelegate: MutableState<String>,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * EPG URL input on change callback.
  */
-private class AddPlaylistEpgUrlChange(
+internal class AddPlaylistEpgUrlChange(
     private val epgUrlDelegate: MutableState<String>,
 ) : (String) -> Unit {
     /**

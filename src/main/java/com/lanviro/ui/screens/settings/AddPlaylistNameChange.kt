@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Playlist name input on change callback.
  */
-private class AddPlaylistNameChange(
+internal class AddPlaylistNameChange(
     private val nameDelegate: MutableState<String>,
 ) : (String) -> Unit {
     /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * M3U URL input on change callback.
  */
-private class AddPlaylistUrlChange(
+internal class AddPlaylistUrlChange(
     private val urlDelegate: MutableState<String>,
 ) : (String) -> Unit {
     /**

@@ -7,7 +7,7 @@ import com.lanviro.domain.model.M3uPlaylist
 /**
  * Content provider for playlist items.
  */
-private class PlaylistItemContent(
+internal class PlaylistItemContent(
     private val items: List<Any?>,
     private val viewModel: PlaylistManagementViewModel,
 ) {

@@ -3,7 +3,7 @@ package com.lanviro.ui.screens.settings
 /**
  * Content type lookup for playlist items.
  */
-private class PlaylistItemContentTypeLookup(
+internal class PlaylistItemContentTypeLookup(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {

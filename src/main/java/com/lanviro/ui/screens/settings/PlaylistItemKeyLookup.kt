@@ -3,7 +3,7 @@ package com.lanviro.ui.screens.settings
 /**
  * Key lookup for playlist items.
  */
-private class PlaylistItemKeyLookup(
+internal class PlaylistItemKeyLookup(
     private val key: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {

@@ -3,7 +3,7 @@ package com.lanviro.ui.screens.settings
 /**
  * Default provider for playlist items that yields null for every item.
  */
-private object PlaylistItemsDefaultKey : (Any?) -> Nothing? {
+internal object PlaylistItemsDefaultKey : (Any?) -> Nothing? {
     /**
      * A null key makes the lazy list fall back to position-based keys.
      */

@@ -1,0 +1,143 @@
+package com.lanviro
+
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
+import com.sun.net.httpserver.HttpServer
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.net.InetSocketAddress
+
+/**
+ * Sits between the app and the backend stand-in: passes every request on, except those whose path
+ * contains [failing], which get a 500.
+ */
+class FailingProxyRule(private val backend: BackendRule) : ExternalResource() {
+    @Volatile var failing: String? = null
+    private val client = OkHttpClient()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
+    override fun before() {
+        val target = backend.stub.baseUrl.removeSuffix("api/")
+        server.createContext("/") { ex ->
+            val path = ex.requestURI.toString().removePrefix("/")
+            val fail = failing
+            if (fail != null && fail in path) {
+                ex.sendResponseHeaders(500, -1)
+            } else {
+                val body = ex.requestBody.readBytes().takeIf { ex.requestMethod != "GET" && ex.requestMethod != "HEAD" }
+                val request = Request.Builder().url(target + path).method(ex.requestMethod, body?.toRequestBody())
+                ex.requestHeaders.forEach { (name, values) -> if (name.equals("Authorization", true) || name.equals("Content-Type", true)) request.header(name, values[0]) }
+                client.newCall(request.build()).execute().use { r ->
+                    val bytes = r.body!!.bytes()
+                    r.header("Content-Type")?.let { ex.responseHeaders.set("Content-Type", it) }
+                    ex.sendResponseHeaders(r.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+                    if (bytes.isNotEmpty()) ex.responseBody.write(bytes)
+                }
+            }
+            ex.close()
+        }
+        server.start()
+        System.setProperty("lanviro.api.url", "http://127.0.0.1:${server.address.port}/api/")
+    }
+
+    override fun after() = server.stop(0)
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h2400dp")
+class HomeDetailTest {
+    @get:Rule(order = 0) val backend = BackendRule()
+    @get:Rule(order = 1) val proxy = FailingProxyRule(backend)
+    @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+
+    /** Scrolls the home list (the first list that scrolls to an index) to the row showing [text]. */
+    private fun scrollHomeTo(text: String) =
+        compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToNode(hasText(text, substring = true))
+
+    @Test
+    fun homeShowsItsSectionsAndOpensMoviesShowsAndSearch() {
+        compose.enterHome()
+        listOf("More Info", "Trending TV Shows", "Popular on LanviRo", "Popular TV Shows", "Películas populares", "Series populares")
+            .forEach { compose.waitForText(it) }
+        scrollHomeTo("New Releases")
+        backend.asProfile("POST", "history/progress", """{"contentType":"movie","contentId":"tt9100104","progress":600,"duration":3600}""")
+        compose.clickCard("Silent Harbor")
+        compose.waitForText("Add to Favorites")
+        back()
+        compose.waitForText("Continue Watching")
+        compose.clickCard("Little Robots")
+        compose.waitForText("Temporada 2")
+        back()
+        compose.clickText("Search...")
+        compose.waitForText("TV Shows")
+    }
+
+    @Test
+    fun failedSectionRetries() {
+        proxy.failing = "movies/top-rated"
+        compose.enterHome()
+        scrollHomeTo("Reintentar")
+        proxy.failing = null
+        compose.clickText("Reintentar")
+        compose.waitGone("Reintentar")
+        compose.onNodeWithText("New Releases").assertExists()
+    }
+
+    @Test
+    fun movieDetailTogglesFavouriteRatesAndPlays() {
+        compose.enterHome()
+        compose.clickCard("Silent Harbor")
+        listOf("Add to Favorites", "Reparto", "Más Como Esto").forEach { compose.waitForText(it) }
+        compose.clickText("Add to Favorites")
+        compose.waitForText("Added to Favorites")
+        assertTrue(backend.asProfile("GET", "favorites/check/movie/107").contains("true"))
+        compose.clickText("Added to Favorites")
+        compose.waitForText("Add to Favorites")
+        assertTrue(backend.asProfile("GET", "favorites/check/movie/107").contains("false"))
+        compose.clickText("👍")
+        compose.waitUntil(10_000) { backend.asProfile("GET", "ratings/check/movie/107").contains("2") }
+        compose.clickText("Play")
+        compose.waitForText("Fuentes")
+        compose.onNodeWithText("Silent Harbor").assertExists()
+    }
+
+    @Test
+    fun myListSplitsFavoritesAndOpensThem() {
+        compose.enterHome()
+        backend.asProfile("POST", "favorites/toggle", """{"contentType":"movie","contentId":"101","title":"The Last Lighthouse"}""")
+        backend.asProfile("POST", "favorites/toggle", """{"contentType":"tv","contentId":"204","title":"Kitchen Wars Madrid"}""")
+        compose.clickText("Mi Lista")
+        listOf("Mis Películas", "The Last Lighthouse", "Mis Series", "Kitchen Wars Madrid").forEach { compose.waitForText(it) }
+        compose.clickCard("Kitchen Wars Madrid")
+        compose.waitForText("Temporada 1")
+    }
+
+    @Test
+    fun tvShowSeasonsEpisodesRatingAndPlay() {
+        compose.enterHome()
+        compose.clickCard("Valley Precinct")
+        listOf("1. Piloto", "Reparto", "Más Como Esto").forEach { compose.waitForText(it) }
+        compose.clickText("Temporada 2")
+        compose.waitForText("1. Nuevos vecinos")
+        compose.clickText("👍")
+        compose.waitUntil(10_000) { backend.asProfile("GET", "ratings/check/tv/202").contains("2") }
+        compose.clickCard("La verdad")
+        compose.waitForText("Valley Precinct - La verdad")
+        back()
+        compose.clickCard("Harbor Lights")
+        compose.waitForText("2. Luz de invierno")
+    }
+}
