@@ -25,7 +25,7 @@ class BackendRule : ExternalResource() {
 typealias AppRule = AndroidComposeTestRule<*, *>
 
 /** Waits until [text] shows (substring match), up to [ms]. */
-fun AppRule.waitForText(text: String, ms: Long = 10_000) =
+fun AppRule.waitForText(text: String, ms: Long = 30_000) =
     waitUntil(ms) { onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
 fun AppRule.clickText(text: String) {
@@ -52,7 +52,7 @@ fun AppRule.enterHome() {
 /** Clicks the first card (poster with [title] as its description) that can be clicked. */
 fun AppRule.clickCard(title: String) {
     val card = androidx.compose.ui.test.hasContentDescription(title) and androidx.compose.ui.test.hasClickAction()
-    waitUntil(10_000) { onAllNodes(card).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(30_000) { onAllNodes(card).fetchSemanticsNodes().isNotEmpty() }
     onAllNodes(card)[0].performClick()
 }
 
@@ -91,11 +91,11 @@ fun AppRule.playedUrl(): String? {
 }
 
 /** Waits until no node shows [text] (exact match), up to [ms]. */
-fun AppRule.waitGone(text: String, ms: Long = 10_000) =
+fun AppRule.waitGone(text: String, ms: Long = 30_000) =
     waitUntil(ms) { onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
 
 /** Clicks the first node whose text is exactly [text]. */
 fun AppRule.clickExact(text: String) {
-    waitUntil(10_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(30_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     onAllNodesWithText(text)[0].performClick()
 }

@@ -2,6 +2,7 @@ package com.lanviro.data.repository
 
 import com.lanviro.data.api.LanviRoApi
 import com.lanviro.data.local.TokenManager
+import com.lanviro.data.model.AuthResponse
 import com.lanviro.data.model.CreateProfileRequest
 import com.lanviro.data.model.LoginRequest
 import com.lanviro.data.model.ProfileDto
@@ -15,6 +16,7 @@ import com.lanviro.domain.model.Resource
 import com.lanviro.domain.model.User
 import com.lanviro.domain.repository.AuthRepository
 import kotlinx.coroutines.flow.Flow
+import retrofit2.Response
 
 /**
  * Every method wraps its outcome in a Resource. Non-2xx responses become Error carrying the
@@ -26,35 +28,26 @@ class AuthRepositoryImpl(
     private val tokenManager: TokenManager
 ) : AuthRepository {
 
-    /**
-     * A fresh login has no profile yet, so any stored profile id is cleared.
-     */
-    override suspend fun login(email: String, password: String): Resource<User> {
-        return try {
-            val response = api.login(LoginRequest(email, password))
-            if (response.isSuccessful) {
-                val body = response.body()!!
-                tokenManager.saveTokens(body.accessToken, body.refreshToken)
-                tokenManager.clearProfileId()
-                Resource.Success(body.user.toDomain())
-            } else {
-                Resource.Error("Login failed: ${response.message()}")
-            }
-        } catch (e: Exception) {
-            Resource.Error("Network error: ${e.message}")
-        }
-    }
+    override suspend fun login(email: String, password: String): Resource<User> =
+        startSession("Login failed") { api.login(LoginRequest(email, password)) }
 
-    override suspend fun register(email: String, password: String): Resource<User> {
+    override suspend fun register(email: String, password: String): Resource<User> =
+        startSession("Registration failed") { api.register(RegisterRequest(email, password)) }
+
+    /**
+     * Login and register: the answer's tokens are stored. A fresh session has no profile yet, so
+     * any stored profile id is cleared. A non-2xx answer becomes Error prefixed with [failure].
+     */
+    private suspend fun startSession(failure: String, call: suspend () -> Response<AuthResponse>): Resource<User> {
         return try {
-            val response = api.register(RegisterRequest(email, password))
+            val response = call()
             if (response.isSuccessful) {
                 val body = response.body()!!
                 tokenManager.saveTokens(body.accessToken, body.refreshToken)
                 tokenManager.clearProfileId()
                 Resource.Success(body.user.toDomain())
             } else {
-                Resource.Error("Registration failed: ${response.message()}")
+                Resource.Error("$failure: ${response.message()}")
             }
         } catch (e: Exception) {
             Resource.Error("Network error: ${e.message}")

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
@@ -34,13 +35,7 @@ fun ShimmerContentRow(
     title: String,
     modifier: Modifier = Modifier,
 ) {
-    val transition = rememberInfiniteTransition(label = "shimmerRow")
-    val alpha by transition.animateFloat(
-        initialValue = 0.4f,
-        targetValue = 1f,
-        animationSpec = infiniteRepeatable(tween(800), RepeatMode.Reverse),
-        label = "shimmerAlpha",
-    )
+    val alpha by rememberShimmerAlpha("shimmerRow")
 
     Column(modifier = modifier) {
         Text(
@@ -67,3 +62,13 @@ fun ShimmerContentRow(
         }
     }
 }
+
+/** The pulse of every shimmer placeholder: alpha from 0.4 to 1 and back, 800 ms each way. */
+@Composable
+internal fun rememberShimmerAlpha(label: String): State<Float> =
+    rememberInfiniteTransition(label = label).animateFloat(
+        initialValue = 0.4f,
+        targetValue = 1f,
+        animationSpec = infiniteRepeatable(tween(800), RepeatMode.Reverse),
+        label = "shimmerAlpha",
+    )

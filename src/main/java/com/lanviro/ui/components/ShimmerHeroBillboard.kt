@@ -1,10 +1,5 @@
 package com.lanviro.ui.components
 
-import androidx.compose.animation.core.RepeatMode
-import androidx.compose.animation.core.animateFloat
-import androidx.compose.animation.core.infiniteRepeatable
-import androidx.compose.animation.core.rememberInfiniteTransition
-import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,13 +17,7 @@ import com.lanviro.ui.theme.SurfaceCard
  */
 @Composable
 fun ShimmerHeroBillboard() {
-    val transition = rememberInfiniteTransition(label = "shimmerHero")
-    val alpha by transition.animateFloat(
-        initialValue = 0.4f,
-        targetValue = 1f,
-        animationSpec = infiniteRepeatable(tween(800), RepeatMode.Reverse),
-        label = "shimmerAlpha",
-    )
+    val alpha by rememberShimmerAlpha("shimmerHero")
 
     Box(
         modifier = Modifier

@@ -4,6 +4,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
@@ -42,14 +43,60 @@ internal fun ProfileCard(
     isManageMode: Boolean,
     onClick: () -> Unit
 ) {
-    // Tracked here because the name below the Surface changes colour with focus.
-    var isFocused by remember { mutableStateOf(false) }
-
     // avatarUrl holds either an image URL or, for a profile made in the profile dialog, its
     // chosen colour as "#RRGGBB".
     val avatar = profile.avatarUrl
     val isColor = avatar != null && avatar.startsWith("#")
     val avatarColor = if (isColor) Color(android.graphics.Color.parseColor(avatar)) else SurfaceCard
+
+    ProfileTile(label = profile.name, containerColor = avatarColor, focusedContainerColor = avatarColor, onClick = onClick) {
+        if (avatar != null && !isColor) {
+            AsyncImage(
+                model = avatar,
+                contentDescription = profile.name,
+                modifier = Modifier.fillMaxSize(),
+                contentScale = ContentScale.Crop
+            )
+        } else {
+            Text(
+                text = profile.name.take(1).uppercase(),
+                color = Color.White,
+                fontWeight = FontWeight.Bold,
+                style = MaterialTheme.typography.displaySmall
+            )
+        }
+        if (isManageMode) {
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(Color.Black.copy(alpha = 0.5f)),
+                contentAlignment = Alignment.Center
+            ) {
+                Text(
+                    text = "✎",
+                    color = Color.White,
+                    style = MaterialTheme.typography.headlineMedium
+                )
+            }
+        }
+    }
+}
+
+/**
+ * The tile ProfileCard and AddProfileCard share: a 120dp square that scales up and gets a white
+ * border when focused, with [label] below it. [content] is centred in the square and is told
+ * whether the tile has focus.
+ */
+@Composable
+internal fun ProfileTile(
+    label: String,
+    containerColor: Color,
+    focusedContainerColor: Color,
+    onClick: () -> Unit,
+    content: @Composable BoxScope.(isFocused: Boolean) -> Unit
+) {
+    // Tracked here because the label below the Surface changes colour with focus.
+    var isFocused by remember { mutableStateOf(false) }
 
     Column(
         modifier = Modifier.width(140.dp),
@@ -63,8 +110,8 @@ internal fun ProfileCard(
                 .onFocusChanged { isFocused = it.isFocused },
             shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(8.dp)),
             colors = ClickableSurfaceDefaults.colors(
-                containerColor = avatarColor,
-                focusedContainerColor = avatarColor
+                containerColor = containerColor,
+                focusedContainerColor = focusedContainerColor
             ),
             scale = ClickableSurfaceDefaults.scale(focusedScale = 1.1f),
             border = ClickableSurfaceDefaults.border(
@@ -73,39 +120,11 @@ internal fun ProfileCard(
             )
         ) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                if (avatar != null && !isColor) {
-                    AsyncImage(
-                        model = avatar,
-                        contentDescription = profile.name,
-                        modifier = Modifier.fillMaxSize(),
-                        contentScale = ContentScale.Crop
-                    )
-                } else {
-                    Text(
-                        text = profile.name.take(1).uppercase(),
-                        color = Color.White,
-                        fontWeight = FontWeight.Bold,
-                        style = MaterialTheme.typography.displaySmall
-                    )
-                }
-                if (isManageMode) {
-                    Box(
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .background(Color.Black.copy(alpha = 0.5f)),
-                        contentAlignment = Alignment.Center
-                    ) {
-                        Text(
-                            text = "✎",
-                            color = Color.White,
-                            style = MaterialTheme.typography.headlineMedium
-                        )
-                    }
-                }
+                content(isFocused)
             }
         }
         Text(
-            text = profile.name,
+            text = label,
             color = if (isFocused) Color.White else TextSecondary,
             style = MaterialTheme.typography.titleMedium,
             maxLines = 1,
