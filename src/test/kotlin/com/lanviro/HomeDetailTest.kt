@@ -89,6 +89,8 @@ class HomeDetailTest {
     fun failedSectionRetries() {
         proxy.failing = "movies/top-rated"
         compose.enterHome()
+        // Top-rated loads in the home's last batch, below the fold: keep its section in view until it fails.
+        compose.waitUntil(30_000) { scrollHomeTo("New Releases"); compose.onAllNodes(hasText("Reintentar")).fetchSemanticsNodes().isNotEmpty() }
         scrollHomeTo("Reintentar")
         proxy.failing = null
         compose.clickText("Reintentar")

@@ -47,7 +47,9 @@ class SportsTest {
         openSports()
         compose.waitForText("Tiburones de Mazatlán vs Águilas del Golfo")
         compose.clickExact("Fútbol")
-        compose.waitGone("Tiburones de Mazatlán vs Águilas del Golfo")
+        // Placeholders stand in for every event while the filtered list loads: wait for that list.
+        compose.waitForText("Atlético Costa Azul vs Real Montaña CF")
+        compose.onNodeWithText("Tiburones de Mazatlán vs Águilas del Golfo").assertDoesNotExist()
         compose.clickExact("México")
         compose.waitForText("Club Volcanes vs Deportivo Laguna")
         compose.waitForText("Pumas de la Sierra vs Rayos del Bajío")

@@ -46,7 +46,8 @@ fun AppRule.enterHome() {
     register()
     clickCard("Ana")
     clickText("Omitir")
-    waitForText("Trending Now", 60_000)
+    // Its hero sits at the top of Home; row titles further down leave the screen once rows load above them.
+    waitForText("More Info", 60_000)
 }
 
 /** Clicks the first card (poster with [title] as its description) that can be clicked. */

@@ -172,7 +172,8 @@ private fun NavHostController.replace(route: String) {
 }
 
 /**
- * No token → login; logged in without a selected profile → profile selector; else the main shell.
+ * No token → login; logged in without a selected profile → profile selector; else the main shell,
+ * through taste onboarding, which passes straight on when the profile does not need it.
  */
 @Composable
 fun SplashScreen(onNavigate: (String) -> Unit, viewModel: AuthViewModel = hiltViewModel()) {
@@ -181,7 +182,7 @@ fun SplashScreen(onNavigate: (String) -> Unit, viewModel: AuthViewModel = hiltVi
             when {
                 !viewModel.isLoggedIn.first() -> Screen.Login.route
                 !viewModel.hasProfile.first() -> Screen.ProfileSelector.route
-                else -> Screen.Main.route
+                else -> Screen.TasteOnboarding.route
             }
         )
     }

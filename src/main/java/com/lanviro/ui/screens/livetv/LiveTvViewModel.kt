@@ -74,8 +74,9 @@ class LiveTvViewModel @Inject constructor(
                         // overlay isn't covered by a spinner.
                         return@launch
                     }
-                    // Store selected IDs
-                    _selectedCategoryIds.value = prefResult.data.second.toSet()
+                    // Store selected IDs, unless the category editor is open: it loaded them itself
+                    // and the user may be changing them.
+                    if (!_showCategorySelector.value) _selectedCategoryIds.value = prefResult.data.second.toSet()
                 }
                 is Resource.Error -> { /* Proceed with loading */ }
                 is Resource.Loading -> {}

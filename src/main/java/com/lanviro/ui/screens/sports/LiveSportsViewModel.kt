@@ -8,6 +8,8 @@ import com.lanviro.domain.model.Resource
 import com.lanviro.domain.repository.SportsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -74,8 +76,12 @@ class LiveSportsViewModel @Inject constructor(
         }
     }
 
+    // The load in flight. A newer one cancels it, so an older reply cannot overwrite newer filters.
+    private var loadEventsJob: Job? = null
+
     fun loadEvents() {
-        viewModelScope.launch {
+        loadEventsJob?.cancel()
+        loadEventsJob = viewModelScope.launch {
             _isLoading.value = true
             // Clears any earlier message so that a stale error is not shown during the new load.
             _error.value = null
@@ -84,6 +90,8 @@ class LiveSportsViewModel @Inject constructor(
                 sport = _selectedSport.value,
                 country = _selectedCountry.value
             ).let { resource ->
+                // The repository turns a cancellation into an Error; a cancelled load stops here.
+                ensureActive()
                 when (resource) {
                     is Resource.Success -> {
                         _liveEvents.value = resource.data.first // Live events list
