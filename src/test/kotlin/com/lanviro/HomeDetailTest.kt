@@ -5,54 +5,12 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToNode
-import com.sun.net.httpserver.HttpServer
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.net.InetSocketAddress
-
-/**
- * Sits between the app and the backend stand-in: passes every request on, except those whose path
- * contains [failing], which get a 500.
- */
-class FailingProxyRule(private val backend: BackendRule) : ExternalResource() {
-    @Volatile var failing: String? = null
-    private val client = OkHttpClient()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-
-    override fun before() {
-        val target = backend.stub.baseUrl.removeSuffix("api/")
-        server.createContext("/") { ex ->
-            val path = ex.requestURI.toString().removePrefix("/")
-            val fail = failing
-            if (fail != null && fail in path) {
-                ex.sendResponseHeaders(500, -1)
-            } else {
-                val body = ex.requestBody.readBytes().takeIf { ex.requestMethod != "GET" && ex.requestMethod != "HEAD" }
-                val request = Request.Builder().url(target + path).method(ex.requestMethod, body?.toRequestBody())
-                ex.requestHeaders.forEach { (name, values) -> if (name.equals("Authorization", true) || name.equals("Content-Type", true)) request.header(name, values[0]) }
-                client.newCall(request.build()).execute().use { r ->
-                    val bytes = r.body!!.bytes()
-                    r.header("Content-Type")?.let { ex.responseHeaders.set("Content-Type", it) }
-                    ex.sendResponseHeaders(r.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-                    if (bytes.isNotEmpty()) ex.responseBody.write(bytes)
-                }
-            }
-            ex.close()
-        }
-        server.start()
-        System.setProperty("lanviro.api.url", "http://127.0.0.1:${server.address.port}/api/")
-    }
-
-    override fun after() = server.stop(0)
-}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h2400dp")
@@ -99,7 +57,7 @@ class HomeDetailTest {
     }
 
     @Test
-    fun movieDetailTogglesFavouriteRatesAndPlays() {
+    fun movieDetailTogglesFavouriteAndRates() {
         compose.enterHome()
         compose.clickCard("Silent Harbor")
         listOf("Add to Favorites", "Reparto", "Más Como Esto").forEach { compose.waitForText(it) }
@@ -111,9 +69,6 @@ class HomeDetailTest {
         assertTrue(backend.asProfile("GET", "favorites/check/movie/107").contains("false"))
         compose.clickText("👍")
         compose.waitUntil(10_000) { backend.asProfile("GET", "ratings/check/movie/107").contains("2") }
-        compose.clickText("Play")
-        compose.waitForText("Fuentes")
-        compose.onNodeWithText("Silent Harbor").assertExists()
     }
 
     @Test

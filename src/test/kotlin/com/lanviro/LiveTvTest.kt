@@ -41,6 +41,9 @@ class LiveTvTest {
         assertTrue(backend.asProfile("GET", "livetv/preferences").contains("\"hasPreferences\":true"))
         compose.clickText("Gol Directo")
         compose.waitUntil(10_000) { compose.playedUrl()?.endsWith("/media/live/goldirecto.es.ts") == true }
+        // Back from the player lands on the Live TV tab again.
+        compose.clickText("← Atrás")
+        compose.waitForText("Deportes Uno")
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lanviro
 
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -35,9 +36,7 @@ class OnboardingShellTest {
     fun saveNeedsOnePickThenOpensMain() {
         toOnboarding()
         compose.waitForText("Silent Harbor")
-        compose.clickText("Guardar")
-        compose.waitForIdle()
-        compose.onNodeWithText("¿Qué te gusta ver?").assertExists()
+        compose.onNodeWithText("Guardar (0)").assertIsNotEnabled()
         compose.clickText("Silent Harbor")
         compose.waitForText("Guardar (1)")
         compose.clickText("Guardar")

@@ -10,6 +10,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,17 @@ class PlayerTest {
         compose.waitUntil(10_000) { compose.playedUrl() != null }
     }
 
+    /** Waits until the player is in [state] (null: any, once it knows the media's duration), and with [positionMs] at that position. */
+    private fun waitForPlayer(state: Int? = null, positionMs: Long? = null) = advanceUntil {
+        player()?.let { it.duration > 0 && (state == null || it.playbackState == state) && (positionMs == null || it.currentPosition == positionMs) } == true
+    }
+
+    /** Pauses the player and seeks to [positionMs], where it then stands still. */
+    private fun pauseAt(positionMs: Long) {
+        compose.runOnUiThread { player()!!.run { pause(); seekTo(positionMs) } }
+        waitForPlayer(Player.STATE_READY, positionMs)
+    }
+
     @Test
     fun picksTheFirstCachedStreamAndSwitchesSource() {
         compose.enterHome()
@@ -62,32 +74,73 @@ class PlayerTest {
     }
 
     @Test
+    fun pausedAndLeftProgressComesBackInContinueWatchingAndTheResumeDialog() {
+        compose.enterHome()
+        playMovie("Silent Harbor")
+        waitForPlayer()
+        // Played from 1:00 and paused there: the pause saves the progress.
+        pauseAt(60_000)
+        compose.runOnUiThread { player()!!.run { play(); pause() } }
+        compose.waitUntil(10_000) { backend.asProfile("GET", "history/progress/movie/tt9100107").contains("\"progress\":60,\"duration\":180") }
+        // Moved on to 1:30, then left: leaving saves it again.
+        pauseAt(90_000)
+        compose.clickText("← Atrás")
+        compose.waitForText("Add to Favorites")
+        compose.clickExact("Back")
+        compose.waitForText("50% watched")
+        compose.clickCard("Silent Harbor")
+        compose.clickText("Play")
+        compose.waitForText("Te quedaste en 1:30")
+        var seekedTo = -1L
+        compose.runOnUiThread {
+            player()!!.addListener(object : Player.Listener {
+                override fun onPositionDiscontinuity(old: Player.PositionInfo, new: Player.PositionInfo, reason: Int) {
+                    if (reason == Player.DISCONTINUITY_REASON_SEEK) seekedTo = new.positionMs
+                }
+            })
+        }
+        compose.clickText("Reanudar")
+        compose.waitUntil(10_000) { seekedTo == 90_000L }
+    }
+
+    @Test
     fun resumeDialogOnlyBetweenThirtySecondsAndNinetyPercent() {
         compose.enterHome()
-        backend.asProfile("POST", "history/progress", """{"contentType":"movie","contentId":"tt9100107","progress":600,"duration":3600}""")
-        backend.asProfile("POST", "history/progress", """{"contentType":"movie","contentId":"tt9100111","progress":3300,"duration":3600}""")
-        playMovie("Silent Harbor")
-        compose.waitForText("Te quedaste en 10:00")
-        compose.clickText("Reanudar")
-        compose.waitGone("¿Continuar viendo?")
-        var position = 0L
-        compose.runOnUiThread { position = player()!!.currentPosition }
-        assertEquals(600_000L, position)
-
-        // The stand-in's media fails to play here, so the player may already show its source selector.
+        backend.asProfile("POST", "history/progress", """{"contentType":"movie","contentId":"tt9100107","progress":30,"duration":3600}""")
+        backend.asProfile("POST", "history/progress", """{"contentType":"movie","contentId":"tt9100111","progress":3240,"duration":3600}""")
+        // Exactly 30 s and exactly 90 %: neither opens the dialog. The saved progress is asked for
+        // before the streams, and a resume dialog would stop the player from playing.
+        fun playsWithoutResumeDialog(title: String) {
+            playMovie(title)
+            waitForPlayer()
+            compose.onNodeWithText("¿Continuar viendo?").assertDoesNotExist()
+            compose.runOnUiThread { assertTrue(player()!!.playWhenReady) }
+        }
+        playsWithoutResumeDialog("Silent Harbor")
         compose.clickText("← Atrás")
         compose.clickExact("Back")
-        playMovie("The Cartographer")
-        compose.waitForText("Fuentes")
-        compose.waitForIdle()
-        compose.onNodeWithText("¿Continuar viendo?").assertDoesNotExist()
+        playsWithoutResumeDialog("The Cartographer")
+    }
+
+    @Test
+    fun ratingPromptPastEightyFivePercentSendsTheAnswer() {
+        compose.enterHome()
+        playMovie("Silent Harbor")
+        waitForPlayer()
+        pauseAt(154_000)
+        // The prompt is checked once a second of the composition's clock while the player plays.
+        compose.runOnUiThread { player()!!.play() }
+        compose.mainClock.advanceTimeBy(1000)
+        compose.clickText("👍")
+        compose.waitGone("¿Te gustó Silent Harbor?")
+        compose.waitUntil(10_000) { backend.asProfile("GET", "ratings/check/movie/107").contains("\"rating\":2") }
     }
 
     @Test
     fun playerErrorsEndInTheErrorAndTheSourceSelector() {
         compose.enterHome()
-        // The stand-in's media is not real video, so every attempt fails: two retries, then the error.
-        compose.clickCard("Silent Harbor")
+        // Glass Orchard's first cached stream (PublicBay 1080p) has no media at the stand-in: two retries, then the error.
+        compose.clickCard("Glass Orchard")
         compose.clickText("Play")
         var found = false
         compose.waitUntil(10_000) { compose.runOnUiThread { found = player() != null }; found }

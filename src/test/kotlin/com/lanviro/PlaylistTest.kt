@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,8 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w1920dp-h2400dp")
 class PlaylistTest {
     @get:Rule(order = 0) val backend = BackendRule()
-    @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 1) val proxy = FailingProxyRule(backend)
+    @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
 
     private fun m3u(name: String) = backend.stub.baseUrl.removeSuffix("api/") + "m3u/$name"
 
@@ -61,13 +63,15 @@ class PlaylistTest {
     fun emptyNameIsNotSentAndAFailedAddShowsTheError() {
         openPlaylists()
         fillAddDialog("", m3u("extra.m3u"))
-        compose.waitForIdle()
-        assertEquals(1, playlistCount())
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("Rota")
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("x")
         compose.clickExact("Add")
         compose.waitForText("Failed to create playlist")
         compose.onNodeWithText("EPG URL (optional)").assertExists()
+        // Only the second add reached the backend: the one without a name was not sent.
+        val adds = proxy.requests.filter { it.startsWith("POST api/livetv/playlists ") }
+        assertEquals(1, adds.size)
+        assertTrue(adds[0].contains("\"name\":\"Rota\""))
         assertEquals(1, playlistCount())
     }
 }

@@ -5,7 +5,7 @@
 // ratings, onboarding, live TV playlists and preferences) live in memory; the catalog, streams,
 // sports events, EPG and sample playlists come from the data files in stubs/backend/data. The
 // same server also serves the placeholder images (/img/), the media that stream URLs point at
-// (/media/) and the sample M3U playlists (/m3u/).
+// (/media/: a silent WAV that it generates) and the sample M3U playlists (/m3u/).
 package com.lanviro.stub
 
 import com.google.gson.Gson
@@ -136,12 +136,12 @@ class BackendStub(port: Int = 0, private val dataDir: File = File("stubs/backend
     private val epg = read("epg.json", Array<EpgChannelData>::class.java).associate { it.channel to it.programmes }
 
     /** Every infoHash the data knows → the files of that torrent (a movie file or a season's episodes). */
-    private class Torrent(val files: List<String>, val size: String?)
+    private class Torrent(val files: List<String>, val size: String?, val media: Boolean = true)
     private val torrents: Map<String, Torrent> = HashMap<String, Torrent>().apply {
-        movies.forEach { m -> m.streams.forEach { put(it.infoHash.lowercase(), Torrent(listOf(movieFile(it)), it.size)) } }
+        movies.forEach { m -> m.streams.forEach { put(it.infoHash.lowercase(), Torrent(listOf(movieFile(it)), it.size, it.media)) } }
         shows.forEach { s ->
             s.seasons.forEach { se ->
-                se.streams.forEach { st -> put(st.infoHash.lowercase(), Torrent(se.episodes.indices.map { episodeFile(st, it + 1) }, st.size)) }
+                se.streams.forEach { st -> put(st.infoHash.lowercase(), Torrent(se.episodes.indices.map { episodeFile(st, it + 1) }, st.size, st.media)) }
             }
         }
         cine.forEach { c -> c.streams.forEach { s -> s.infoHash?.let { put(it.lowercase(), Torrent(listOf("${s.id}.mp4"), null)) } } }
@@ -150,6 +150,11 @@ class BackendStub(port: Int = 0, private val dataDir: File = File("stubs/backend
     private val samplePlaylistUrl = root + "m3u/sample.m3u"
     private val sampleChannels: Map<String, M3uEntry> by lazy {
         parseM3u(File(dataDir, "m3u/sample.m3u").readText().replace("{BASE}", root)).associateBy { it.attrs["tvg-id"].orEmpty() }
+    }
+    /** The media paths of the channels in the data's playlists ("live/<tvg-id>.ts"). */
+    private val liveMedia: Set<String> by lazy {
+        File(dataDir, "m3u").listFiles().orEmpty().flatMap { parseM3u(it.readText().replace("{BASE}", root)) }
+            .map { it.url.removePrefix(root + "media/") }.toSet()
     }
     private val avatars = listOf("e50914", "1f6feb", "2ea043", "f0b429", "8957e5", "db61a2", "00a3a3", "f97316").map { img(it, 200, 200) }
     private val images = ConcurrentHashMap<String, ByteArray>()
@@ -552,19 +557,23 @@ class BackendStub(port: Int = 0, private val dataDir: File = File("stubs/backend
         send(ex, 200, images.getOrPut("$color-$w-$h") { solidPng(color.toInt(16), w, h) }, "image/png")
     }
 
-    /** /media/...: the small bodies stream URLs lead to; live channels get a one-segment HLS playlist. */
+    /**
+     * /media/...: every media URL the data knows (a resolved torrent file, an Español title, a channel
+     * of the data's playlists) answers the same silent WAV; any other, and a stream whose data says
+     * media = false, is a 404.
+     */
     private fun media(ex: HttpExchange, path: String) {
         val known = when {
             path.startsWith("t/") -> path.removePrefix("t/").removeSuffix(".mp4").let { f ->
-                val files = torrents[f.substringBeforeLast('-')]?.files.orEmpty()
-                f.substringAfterLast('-').toIntOrNull()?.let { it in files.indices } == true
+                val torrent = torrents[f.substringBeforeLast('-')]
+                torrent?.media == true && f.substringAfterLast('-').toIntOrNull()?.let { it in torrent.files.indices } == true
             }
             path.startsWith("es/") -> espanol.any { it.available && path == "es/${it.id}.mp4" }
-            path.startsWith("live/") -> true
+            path.startsWith("live/") -> path in liveMedia
             else -> false
         }
         if (!known) throw HttpError(404, "Not found")
-        send(ex, 200, MEDIA_BODY, if (path.endsWith(".ts")) "video/mp2t" else "video/mp4")
+        send(ex, 200, SILENT_WAV, "audio/wav")
     }
 
     /** /m3u/<name>.m3u: a sample playlist from data/m3u, with {BASE} replaced by this server's root URL. */
@@ -985,7 +994,7 @@ class BackendStub(port: Int = 0, private val dataDir: File = File("stubs/backend
         const val CINE_PAGE = 8
         const val ESPANOL_PAGE = 12
         val HH_MM: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
-        val MEDIA_BODY = ByteArray(4096) { (it % 251).toByte() }
+        val SILENT_WAV = silentWav(180)
     }
 }
 

@@ -7,6 +7,8 @@ package com.lanviro.stub
 import com.lanviro.data.model.GenreDto
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import javax.imageio.ImageIO
 
 internal class CastData(val name: String = "", val character: String? = null)
@@ -19,7 +21,9 @@ internal class StreamData(
     val source: String = "",
     val infoHash: String = "",
     val cached: Boolean = false,
-    val fileName: String = ""
+    val fileName: String = "",
+    /** false: the stand-in has no media for this torrent's files, so playing it fails. */
+    val media: Boolean = true
 )
 
 internal class EpisodeData(
@@ -152,4 +156,15 @@ internal fun solidPng(rgb: Int, width: Int, height: Int): ByteArray {
     val row = IntArray(width) { rgb }
     for (y in 0 until height) image.setRGB(0, y, width, 1, row, 0, width)
     return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+}
+
+/** [seconds] of silence as a PCM WAV file: 8 kHz, mono, 16-bit. */
+internal fun silentWav(seconds: Int): ByteArray {
+    val rate = 8000
+    val data = rate * 2 * seconds
+    return ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()).putInt(36 + data).put("WAVE".toByteArray())
+        put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(rate).putInt(rate * 2).putShort(2).putShort(16)
+        put("data".toByteArray()).putInt(data)
+    }.array()
 }

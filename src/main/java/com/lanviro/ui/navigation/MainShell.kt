@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
@@ -41,7 +42,8 @@ fun MainShell(
     onManagePlaylists: () -> Unit,
     onEditLiveTvCategories: () -> Unit
 ) {
-    val selectedTab = remember { mutableStateOf(NavigationTab.HOME) }
+    // Saved with the main route's back-stack entry, so a detail or the player opened from a tab returns to it.
+    val selectedTab = rememberSaveable { mutableStateOf(NavigationTab.HOME) }
     var isScrolled by remember { mutableStateOf(false) }
     val focusManager = LocalFocusManager.current
 

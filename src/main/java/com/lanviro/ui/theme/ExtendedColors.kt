@@ -1,6 +1,5 @@
 package com.lanviro.ui.theme
 
-import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -21,6 +20,3 @@ data class ExtendedColors(
     val backgroundElevated: Color = BackgroundElevated,
     val surfaceHover: Color = SurfaceHover
 )
-
-/** The [ExtendedColors] of the current theme, provided by [LanviRoTheme]. */
-val LocalExtendedColors = staticCompositionLocalOf { ExtendedColors() }

@@ -1,7 +1,6 @@
 package com.lanviro.ui.theme
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.darkColorScheme
 
@@ -23,9 +22,7 @@ private val LanviRoColorScheme = darkColorScheme(
 
 @Composable
 fun LanviRoTheme(content: @Composable () -> Unit) {
-    CompositionLocalProvider(LocalExtendedColors provides ExtendedColors()) {
-        MaterialTheme(colorScheme = LanviRoColorScheme, content = content)
-    }
+    MaterialTheme(colorScheme = LanviRoColorScheme, content = content)
 }
 
 // ============================================
