@@ -1,14 +1,11 @@
 package com.lanviro
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import androidx.media3.ui.PlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,12 +21,6 @@ import java.time.Duration
 class PlayerTest {
     @get:Rule(order = 0) val backend = BackendRule()
     @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
-
-    /** The player inside the screen's PlayerView, null while no player screen shows. */
-    private fun player(): Player? {
-        fun find(v: View): PlayerView? = v as? PlayerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(compose.activity.window.decorView)?.player
-    }
 
     /** Moves the clock on (ExoPlayer's loading runs by it) until [done], for up to 30 s of its time. */
     private fun advanceUntil(done: () -> Boolean) {
@@ -52,12 +43,12 @@ class PlayerTest {
 
     /** Waits until the player is in [state] (null: any, once it knows the media's duration), and with [positionMs] at that position. */
     private fun waitForPlayer(state: Int? = null, positionMs: Long? = null) = advanceUntil {
-        player()?.let { it.duration > 0 && (state == null || it.playbackState == state) && (positionMs == null || it.currentPosition == positionMs) } == true
+        compose.player()?.let { it.duration > 0 && (state == null || it.playbackState == state) && (positionMs == null || it.currentPosition == positionMs) } == true
     }
 
     /** Pauses the player and seeks to [positionMs], where it then stands still. */
     private fun pauseAt(positionMs: Long) {
-        compose.runOnUiThread { player()!!.run { pause(); seekTo(positionMs) } }
+        compose.runOnUiThread { compose.player()!!.run { pause(); seekTo(positionMs) } }
         waitForPlayer(Player.STATE_READY, positionMs)
     }
 
@@ -80,7 +71,7 @@ class PlayerTest {
         waitForPlayer()
         // Played from 1:00 and paused there: the pause saves the progress.
         pauseAt(60_000)
-        compose.runOnUiThread { player()!!.run { play(); pause() } }
+        compose.runOnUiThread { compose.player()!!.run { play(); pause() } }
         compose.waitUntil(10_000) { backend.asProfile("GET", "history/progress/movie/tt9100107").contains("\"progress\":60,\"duration\":180") }
         // Moved on to 1:30, then left: leaving saves it again.
         pauseAt(90_000)
@@ -93,7 +84,7 @@ class PlayerTest {
         compose.waitForText("Te quedaste en 1:30")
         var seekedTo = -1L
         compose.runOnUiThread {
-            player()!!.addListener(object : Player.Listener {
+            compose.player()!!.addListener(object : Player.Listener {
                 override fun onPositionDiscontinuity(old: Player.PositionInfo, new: Player.PositionInfo, reason: Int) {
                     if (reason == Player.DISCONTINUITY_REASON_SEEK) seekedTo = new.positionMs
                 }
@@ -114,7 +105,7 @@ class PlayerTest {
             playMovie(title)
             waitForPlayer()
             compose.onNodeWithText("¿Continuar viendo?").assertDoesNotExist()
-            compose.runOnUiThread { assertTrue(player()!!.playWhenReady) }
+            compose.runOnUiThread { assertTrue(compose.player()!!.playWhenReady) }
         }
         playsWithoutResumeDialog("Silent Harbor")
         compose.clickText("← Atrás")
@@ -129,7 +120,7 @@ class PlayerTest {
         waitForPlayer()
         pauseAt(154_000)
         // The prompt is checked once a second of the composition's clock while the player plays.
-        compose.runOnUiThread { player()!!.play() }
+        compose.runOnUiThread { compose.player()!!.play() }
         compose.mainClock.advanceTimeBy(1000)
         compose.clickText("👍")
         compose.waitGone("¿Te gustó Silent Harbor?")
@@ -143,10 +134,10 @@ class PlayerTest {
         compose.clickCard("Glass Orchard")
         compose.clickText("Play")
         var found = false
-        compose.waitUntil(10_000) { compose.runOnUiThread { found = player() != null }; found }
+        compose.waitUntil(10_000) { compose.runOnUiThread { found = compose.player() != null }; found }
         var errors = 0
         compose.runOnUiThread {
-            player()!!.addListener(object : Player.Listener {
+            compose.player()!!.addListener(object : Player.Listener {
                 override fun onPlayerError(error: PlaybackException) { errors++ }
             })
         }

@@ -120,12 +120,17 @@ fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<androidx.test.ext.jun
     androidx.test.core.app.ActivityScenario.launch(MainActivity::class.java)
 }
 
-/** The URL the player screen's PlayerView is playing, or null while no player is showing. */
-fun AppRule.playedUrl(): String? {
+/** The player inside the player screen's PlayerView, null while no player screen shows; call it on the UI thread. */
+fun AppRule.player(): androidx.media3.common.Player? {
     fun find(v: android.view.View): androidx.media3.ui.PlayerView? = v as? androidx.media3.ui.PlayerView
         ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    return find(activity.window.decorView)?.player
+}
+
+/** The URL the player screen's PlayerView is playing, or null while no player is showing. */
+fun AppRule.playedUrl(): String? {
     var url: String? = null
-    runOnUiThread { url = find(activity.window.decorView)?.player?.currentMediaItem?.localConfiguration?.uri?.toString() }
+    runOnUiThread { url = player()?.currentMediaItem?.localConfiguration?.uri?.toString() }
     return url
 }
 

@@ -149,11 +149,11 @@ class BackendStub(port: Int = 0, private val dataDir: File = File("stubs/backend
 
     private val samplePlaylistUrl = root + "m3u/sample.m3u"
     private val sampleChannels: Map<String, M3uEntry> by lazy {
-        parseM3u(File(dataDir, "m3u/sample.m3u").readText().replace("{BASE}", root)).associateBy { it.attrs["tvg-id"].orEmpty() }
+        parseM3u(playlistText(File(dataDir, "m3u/sample.m3u"))).associateBy { it.attrs["tvg-id"].orEmpty() }
     }
     /** The media paths of the channels in the data's playlists ("live/<tvg-id>.ts"). */
     private val liveMedia: Set<String> by lazy {
-        File(dataDir, "m3u").listFiles().orEmpty().flatMap { parseM3u(it.readText().replace("{BASE}", root)) }
+        File(dataDir, "m3u").listFiles().orEmpty().flatMap { parseM3u(playlistText(it)) }
             .map { it.url.removePrefix(root + "media/") }.toSet()
     }
     private val avatars = listOf("e50914", "1f6feb", "2ea043", "f0b429", "8957e5", "db61a2", "00a3a3", "f97316").map { img(it, 200, 200) }
@@ -580,8 +580,11 @@ class BackendStub(port: Int = 0, private val dataDir: File = File("stubs/backend
     private fun playlistFile(ex: HttpExchange, name: String) {
         val file = File(dataDir, "m3u/$name")
         if (!name.matches(Regex("[\\w.-]+\\.m3u8?")) || !file.isFile) throw HttpError(404, "Not found")
-        send(ex, 200, file.readText().replace("{BASE}", root).toByteArray(Charsets.UTF_8), "audio/x-mpegurl; charset=utf-8")
+        send(ex, 200, playlistText(file).toByteArray(Charsets.UTF_8), "audio/x-mpegurl; charset=utf-8")
     }
+
+    /** A playlist file of data/m3u with {BASE} replaced by this server's root URL. */
+    private fun playlistText(file: File) = file.readText().replace("{BASE}", root)
 
     // ── Auth and profiles ───────────────────────────────
     private fun register(call: Call): Reply {
