@@ -100,6 +100,7 @@ class AuthProfileTest {
         compose.onNodeWithText("Save").performClick()
         gone("Edit Profile")
         compose.waitForText("Anita")
+        compose.onNodeWithText("Create Profile").assertDoesNotExist()
     }
 
     @Test
@@ -114,5 +115,6 @@ class AuthProfileTest {
         compose.onNodeWithText("Ana").assertExists()
         compose.clickText("Yes, delete")
         gone("Ana")
+        compose.onNodeWithText("Create Profile").assertDoesNotExist()
     }
 }

@@ -84,11 +84,17 @@ class HomeDetailTest {
 
     @Test
     fun tvShowSeasonsEpisodesRatingAndPlay() {
+        // Season 1, which the detail loads first, answers only after season 2 has been picked and shown.
+        proxy.held = "tv/202/season/1"
         compose.enterHome()
         compose.clickCard("Valley Precinct")
-        listOf("1. Piloto", "Reparto", "Más Como Esto").forEach { compose.waitForText(it) }
+        listOf("Reparto", "Más Como Esto").forEach { compose.waitForText(it) }
         compose.clickText("Temporada 2")
         compose.waitForText("1. Nuevos vecinos")
+        proxy.release()
+        compose.waitUntil(10_000) { proxy.answered.any { "tv/202/season/1" in it } }
+        compose.waitForIdle()
+        compose.onNodeWithText("1. Piloto").assertDoesNotExist()
         compose.clickText("👍")
         compose.waitUntil(10_000) { backend.asProfile("GET", "ratings/check/tv/202").contains("2") }
         compose.clickCard("La verdad")

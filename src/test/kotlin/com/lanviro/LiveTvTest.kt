@@ -15,7 +15,8 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w1920dp-h2400dp")
 class LiveTvTest {
     @get:Rule(order = 0) val backend = BackendRule()
-    @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 1) val proxy = FailingProxyRule(backend)
+    @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
 
     /** Home → Live TV, where a profile without preferences gets the category selector. */
     private fun openSelector() {
@@ -44,6 +45,16 @@ class LiveTvTest {
         // Back from the player lands on the Live TV tab again.
         compose.clickText("← Atrás")
         compose.waitForText("Deportes Uno")
+    }
+
+    @Test
+    fun failedChannelLoadShowsItsError() {
+        proxy.failing = "livetv/channels"
+        openSelector()
+        compose.clickText("España")
+        compose.clickText("ES | Deportes")
+        compose.clickExact("Save")
+        compose.waitForText("Failed to fetch channels")
     }
 
     @Test

@@ -18,7 +18,8 @@ import java.util.concurrent.TimeUnit
 @Config(qualifiers = "w1280dp-h2400dp")
 class SearchTest {
     @get:Rule(order = 0) val backend = BackendRule()
-    @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 1) val proxy = FailingProxyRule(backend)
+    @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
 
     /** Home → the SEARCH tab, then types [keys] on the TV keyboard and lets the 400 ms debounce pass. */
     private fun search(vararg keys: String) {
@@ -54,6 +55,21 @@ class SearchTest {
         compose.clickExact("⌫")
         compose.waitGone("Movies (2)")
         compose.onNodeWithText("TV Shows (1)").assertDoesNotExist()
+    }
+
+    @Test
+    fun goingUnderTwoCharactersCancelsTheRunningSearch() {
+        proxy.held = "search"
+        search("H", "A")
+        compose.waitUntil(10_000) { proxy.requests.count { "search" in it } == 3 }
+        compose.clickExact("⌫")
+        proxy.release()
+        compose.waitUntil(10_000) { proxy.answered.count { "search" in it } == 3 }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        compose.waitForIdle()
+        // Neither the old query's results nor an error from its cancelled search show.
+        compose.onNodeWithText("Movies (2)").assertDoesNotExist()
+        compose.onNodeWithText("cancel", substring = true, ignoreCase = true).assertDoesNotExist()
     }
 
     @Test

@@ -24,11 +24,16 @@ class BackendRule : ExternalResource() {
 
 /**
  * Sits between the app and the backend stand-in: passes every request on, except those whose path
- * contains [failing], which get a 500; [requests] lists each one as "METHOD path body".
+ * contains [failing], which get a 500; [requests] lists each one as "METHOD path body". Those whose
+ * path contains [held] wait for [release]; [answered] lists each path once its reply has gone.
  */
 class FailingProxyRule(private val backend: BackendRule) : ExternalResource() {
     @Volatile var failing: String? = null
+    @Volatile var held: String? = null
     val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
+    val answered = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private val gate = java.util.concurrent.CountDownLatch(1)
+    fun release() = gate.countDown()
     private val client = okhttp3.OkHttpClient()
     private val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
 
@@ -38,21 +43,27 @@ class FailingProxyRule(private val backend: BackendRule) : ExternalResource() {
             val path = ex.requestURI.toString().removePrefix("/")
             val body = ex.requestBody.readBytes().takeIf { ex.requestMethod != "GET" && ex.requestMethod != "HEAD" }
             requests += "${ex.requestMethod} $path ${body?.toString(Charsets.UTF_8).orEmpty()}"
+            if (held?.let { it in path } == true) gate.await()
             val fail = failing
-            if (fail != null && fail in path) {
-                ex.sendResponseHeaders(500, -1)
-            } else {
-                val request = okhttp3.Request.Builder().url(target + path).method(ex.requestMethod, body?.toRequestBody())
-                ex.requestHeaders.forEach { (name, values) -> if (name.equals("Authorization", true) || name.equals("Content-Type", true)) request.header(name, values[0]) }
-                client.newCall(request.build()).execute().use { r ->
-                    val bytes = r.body!!.bytes()
-                    r.header("Content-Type")?.let { ex.responseHeaders.set("Content-Type", it) }
-                    ex.sendResponseHeaders(r.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-                    if (bytes.isNotEmpty()) ex.responseBody.write(bytes)
+            try {
+                if (fail != null && fail in path) {
+                    ex.sendResponseHeaders(500, -1)
+                } else {
+                    val request = okhttp3.Request.Builder().url(target + path).method(ex.requestMethod, body?.toRequestBody())
+                    ex.requestHeaders.forEach { (name, values) -> if (name.equals("Authorization", true) || name.equals("Content-Type", true)) request.header(name, values[0]) }
+                    client.newCall(request.build()).execute().use { r ->
+                        val bytes = r.body!!.bytes()
+                        r.header("Content-Type")?.let { ex.responseHeaders.set("Content-Type", it) }
+                        ex.sendResponseHeaders(r.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+                        if (bytes.isNotEmpty()) ex.responseBody.write(bytes)
+                    }
                 }
+            } finally {
+                answered += path
             }
             ex.close()
         }
+        server.executor = java.util.concurrent.Executors.newCachedThreadPool()
         server.start()
         System.setProperty("lanviro.api.url", "http://127.0.0.1:${server.address.port}/api/")
     }

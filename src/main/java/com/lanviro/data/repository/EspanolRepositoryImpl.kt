@@ -38,8 +38,8 @@ class EspanolRepositoryImpl(
                 Resource.Success(response.body()!!.toDomain())
             } else {
                 // Here the server's own error text becomes the message. The generic text is used
-                // only when there is no error body. The body can be read only once.
-                Resource.Error(response.errorBody()?.string() ?: "Failed to play content")
+                // when the error body is missing or blank. The body can be read only once.
+                Resource.Error(response.errorBody()?.string()?.takeIf { it.isNotBlank() } ?: "Failed to play content")
             }
         } catch (e: Exception) {
             Resource.Error("Network error: ${e.message}")

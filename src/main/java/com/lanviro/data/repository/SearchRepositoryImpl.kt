@@ -8,6 +8,7 @@ import com.lanviro.domain.model.TvShow
 import com.lanviro.domain.repository.SearchRepository
 import com.lanviro.domain.repository.SearchResults
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -34,6 +35,9 @@ class SearchRepositoryImpl @Inject constructor(
                     )
                 )
             }
+        } catch (e: CancellationException) {
+            // A search cancelled for a newer query ends here, not as an error shown for it.
+            throw e
         } catch (e: Exception) {
             Resource.Error(e.message ?: "Search failed")
         }

@@ -52,6 +52,7 @@ import com.lanviro.domain.model.Channel
 import com.lanviro.domain.model.ChannelGroup
 import com.lanviro.ui.theme.backgroundDark
 import com.lanviro.ui.theme.backgroundElevated
+import com.lanviro.ui.theme.errorRed
 import com.lanviro.ui.theme.netflixRed
 import com.lanviro.ui.theme.surfaceCard
 import com.lanviro.ui.theme.surfaceHover
@@ -77,6 +78,7 @@ fun LiveTvScreen(
     val selectedGroupState = viewModel.selectedGroup.collectAsState()
     val selectedGroup by selectedGroupState
     val isLoading by viewModel.isLoading.collectAsState()
+    val error by viewModel.error.collectAsState()
 
     // Category selector state
     val showCategorySelector by viewModel.showCategorySelector.collectAsState()
@@ -210,6 +212,9 @@ fun LiveTvScreen(
                     fontWeight = FontWeight.Bold,
                     modifier = Modifier.padding(bottom = 16.dp)
                 )
+                error?.let {
+                    Text(text = it, style = MaterialTheme.typography.bodyLarge, color = errorRed, modifier = Modifier.padding(bottom = 16.dp))
+                }
 
                 // Channel grid
                 TvLazyVerticalGrid(

@@ -28,6 +28,10 @@ class LiveTvViewModel @Inject constructor(
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading
 
+    // Message of the last failed channel load; a successful load clears it.
+    private val _error = MutableStateFlow<String?>(null)
+    val error: StateFlow<String?> = _error
+
     // Category selector overlay state
     private val _showCategorySelector = MutableStateFlow(false)
     val showCategorySelector: StateFlow<Boolean> = _showCategorySelector
@@ -91,6 +95,7 @@ class LiveTvViewModel @Inject constructor(
     private suspend fun loadChannelsInternal() {
         when (val result = liveTvRepository.getChannels()) {
             is Resource.Success -> {
+                _error.value = null
                 _channelGroups.value = result.data.groups
                 // The channel response also reports preferences and overrides the value set
                 // earlier.
@@ -101,7 +106,7 @@ class LiveTvViewModel @Inject constructor(
                     _selectedGroup.value = result.data.groups.first().name
                 }
             }
-            is Resource.Error -> {}
+            is Resource.Error -> _error.value = result.message
             is Resource.Loading -> {}
         }
     }

@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
 /**
@@ -40,12 +39,12 @@ class SearchViewModel @Inject constructor(
         viewModelScope.launch {
             // Every settled query searches, even one equal to the last: updateQuery has already
             // marked it searching (or cleared the results) in between; collectLatest cancels a
-            // running search once a newer query settles.
+            // running search once a newer query settles. A query under 2 characters passes at once
+            // and searches nothing, so it cancels the running search before its results land.
             _searchQuery
-                .debounce(400)
-                .filter { it.length >= 2 }
+                .debounce { if (it.length >= 2) 400L else 0L }
                 .collectLatest { query ->
-                    performSearch(query)
+                    if (query.length >= 2) performSearch(query)
                 }
         }
     }
@@ -53,8 +52,8 @@ class SearchViewModel @Inject constructor(
     fun updateQuery(query: String) {
         _uiState.value = _uiState.value.copy(query = query)
         _searchQuery.value = query
-        // The flow drops queries under 2 characters, so performSearch never runs for them and
-        // stale results are cleared here instead.
+        // Queries under 2 characters never reach performSearch, so stale results are cleared
+        // here instead.
         if (query.length < 2) {
             _uiState.value = _uiState.value.copy(
                 results = UiState.Success(SearchResults()),

@@ -11,6 +11,7 @@ import com.lanviro.domain.repository.ContentRepository
 import com.lanviro.domain.repository.RecommendationRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -35,6 +36,8 @@ class TvShowDetailViewModel @Inject constructor(
 
     private val _currentRating = MutableStateFlow<UserRating?>(null)
     val currentRating: StateFlow<UserRating?> = _currentRating
+
+    private var seasonJob: Job? = null
 
     fun loadTvShow(tvId: Int) {
         viewModelScope.launch {
@@ -88,9 +91,10 @@ class TvShowDetailViewModel @Inject constructor(
 
     fun selectSeason(tvId: Int, seasonNumber: Int) {
         // The selection updates before the fetch, and a failed fetch keeps the previous episode
-        // list.
+        // list. A newer selection cancels the older fetch, so its episodes never replace these.
         _selectedSeason.value = seasonNumber
-        viewModelScope.launch {
+        seasonJob?.cancel()
+        seasonJob = viewModelScope.launch {
             val result = contentRepository.getSeasonDetails(tvId, seasonNumber)
             if (result is Resource.Success) {
                 _episodes.value = result.data
