@@ -137,7 +137,7 @@ fun CategorySelectorScreen(
             items(
                 count = categoryGroups.size,
                 key = CategoryItemKeyByIndex({ CategoryCountryKeySelector(it as LiveTvCategoryGroup) }, categoryGroups),
-                contentType = CategoryContentTypeByIndex(CategoryNullItemKey, categoryGroups)
+                contentType = CategoryContentTypeByIndex(CategoryNullContentType, categoryGroups)
             ) { index ->
                 CategoryGroupItemContent(
                     items = categoryGroups,

@@ -11,7 +11,6 @@ import androidx.tv.foundation.lazy.grid.TvLazyGridScope
 import com.lanviro.ui.theme.surfaceCard
 
 /**
- * Developer note:
  * Fills the channel grid with 12 items, each drawn as the same placeholder cell
  * (a blank card of ChannelCard's shape).
  */

@@ -6,22 +6,21 @@ import androidx.tv.foundation.lazy.grid.TvLazyGridItemScope
 import com.lanviro.domain.model.Channel
 
 /**
- * Developer note:
  * Item content for the channel grid's items{} DSL. Draws a ChannelCard for items[index]
  * with a remembered click action that opens the channel.
  */
 class ChannelItemContent(
-    private val `$items`: List<Channel>,
-    private val `$onChannelClick`: (String, String) -> Unit
+    private val items: List<Channel>,
+    private val onChannelClick: (String, String) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: TvLazyGridItemScope, index: Int) {
-        // Throws ClassCastException if the element is not a Channel.
-        val channel = `$items`.get(index) as Channel
+        // Throws IndexOutOfBoundsException if index is outside items.
+        val channel = items[index]
         // Rebuilt only when the channel or the onChannelClick instance changed; otherwise the
         // cached action is reused.
-        val onClick = remember(channel, `$onChannelClick`) {
-            OpenChannelAction(`$onChannelClick`, channel)
+        val onClick = remember(channel, onChannelClick) {
+            OpenChannelAction(onChannelClick, channel)
         }
         ChannelCard(
             channel,

@@ -149,7 +149,7 @@ fun LiveTvScreen(
                             )
                         )
                     ) {
-                        androidx.tv.material3.Text(
+                        Text(
                             text = "Edit Categories",
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
                             style = MaterialTheme.typography.labelSmall,
@@ -166,7 +166,7 @@ fun LiveTvScreen(
                     contentPadding = PaddingValues(8.dp),
                     verticalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
-                    items(channelGroups.size, contentType = ChannelGroupContentTypeByIndex(ChannelGroupNullItemKey, channelGroups)) {
+                    items(channelGroups.size, contentType = ChannelGroupContentTypeByIndex(ChannelGroupNullContentType, channelGroups)) {
                         ChannelGroupItemContent(channelGroups, selectedGroupState, viewModel)(this, it)
                     }
                 }
@@ -224,7 +224,7 @@ fun LiveTvScreen(
                 ) {
                     // No item key is given, so items are identified by position when the group's
                     // channel list changes.
-                    items(channels.size, contentType = ChannelContentTypeByIndex(ChannelNullItemKey, channels)) {
+                    items(channels.size, contentType = ChannelContentTypeByIndex(ChannelNullContentType, channels)) {
                         ChannelItemContent(channels, onChannelClick)(this, it)
                     }
                 }
@@ -245,7 +245,7 @@ fun GroupItem(
     // The 20% red tint marks the selected group only while unfocused. When focused, the container
     // switches to surfaceHover, so a focused selected row is told apart by the bar and bold text
     // alone.
-    androidx.tv.material3.Surface(
+    Surface(
         onClick = onClick,
         shape = ClickableSurfaceDefaults.shape(shape = RoundedCornerShape(8.dp)),
         colors = ClickableSurfaceDefaults.colors(

@@ -1,17 +1,16 @@
 package com.lanviro.ui.screens.livetv
 
 /**
- * Developer note:
  * Calls onToggleCategory with the captured categoryId.
  */
 internal class ToggleCategoryAction(
-    private val `$onToggleCategory`: (Int) -> Unit,
-    private val `$categoryId`: Int
+    private val onToggleCategory: (Int) -> Unit,
+    private val categoryId: Int
 ) : () -> Unit {
     /**
      * The id is fixed when this action is built.
      */
     override fun invoke() {
-        `$onToggleCategory`(`$categoryId`)
+        onToggleCategory(categoryId)
     }
 }

@@ -3,17 +3,16 @@ package com.lanviro.ui.screens.livetv
 import com.lanviro.domain.model.LiveTvCategoryGroup
 
 /**
- * Developer note:
  * Calls onToggleCountryGroup with the captured group.
  */
 internal class ToggleCountryGroupAction(
-    private val `$onToggleCountryGroup`: (LiveTvCategoryGroup) -> Unit,
-    private val `$group`: LiveTvCategoryGroup
+    private val onToggleCountryGroup: (LiveTvCategoryGroup) -> Unit,
+    private val group: LiveTvCategoryGroup
 ) : () -> Unit {
     /**
      * Passes the group captured at construction, even if the list has changed since.
      */
     override fun invoke() {
-        `$onToggleCountryGroup`(`$group`)
+        onToggleCountryGroup(group)
     }
 }

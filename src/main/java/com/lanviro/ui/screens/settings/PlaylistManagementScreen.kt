@@ -78,7 +78,7 @@ fun PlaylistManagementScreen(
                     contentPadding = PaddingValues(vertical = 8.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    items(playlists.size, contentType = PlaylistItemContentTypeLookup(PlaylistItemsDefaultKey, playlists)) {
+                    items(playlists.size, contentType = PlaylistItemContentTypeLookup(PlaylistItemsDefaultContentType, playlists)) {
                         PlaylistItemContent(playlists, viewModel)(this, it)
                     }
                 }

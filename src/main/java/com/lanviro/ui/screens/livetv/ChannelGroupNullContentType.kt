@@ -1,11 +1,10 @@
 package com.lanviro.ui.screens.livetv
 
 /**
- * Developer note:
  * Default selector for the items{} overload in the group list of LiveTvScreen.
  * Always returns null.
  */
-object ChannelGroupNullItemKey : (Any?) -> Nothing? {
+object ChannelGroupNullContentType : (Any?) -> Nothing? {
     /**
      * Returns null for every item, whatever its value or type.
      */

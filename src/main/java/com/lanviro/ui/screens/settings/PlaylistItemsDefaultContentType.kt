@@ -3,9 +3,9 @@ package com.lanviro.ui.screens.settings
 /**
  * Default provider for playlist items that yields null for every item.
  */
-internal object PlaylistItemsDefaultKey : (Any?) -> Nothing? {
+internal object PlaylistItemsDefaultContentType : (Any?) -> Nothing? {
     /**
-     * A null key makes the lazy list fall back to position-based keys.
+     * Every playlist item gets the same (null) content type.
      */
     override fun invoke(item: Any?): Nothing? = null
 }

@@ -1,11 +1,10 @@
 package com.lanviro.ui.screens.livetv
 
 /**
- * Developer note:
  * Default selector for the items{} overload in CategorySelectorScreen.
  * Always returns null.
  */
-object CategoryNullItemKey : (Any?) -> Nothing? {
+object CategoryNullContentType : (Any?) -> Nothing? {
     /**
      * Returns null for any input, including null; the argument is never read.
      */

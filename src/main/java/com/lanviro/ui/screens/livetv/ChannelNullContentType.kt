@@ -1,11 +1,10 @@
 package com.lanviro.ui.screens.livetv
 
 /**
- * Developer note:
  * Default selector for the items{} overload in the channel grid.
  * Always returns null.
  */
-object ChannelNullItemKey : (Any?) -> Nothing? {
+object ChannelNullContentType : (Any?) -> Nothing? {
     /**
      * Returns null for every item; the argument is never read.
      */
