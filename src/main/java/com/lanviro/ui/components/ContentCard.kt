@@ -50,7 +50,7 @@ fun ContentCard(
     year: String? = null,
     releaseDate: String? = null,
     badge: String? = null,
-    onClick: () -> Unit = ContentCardLambda1,
+    onClick: () -> Unit = ContentCardNoOpClick,
 ) {
     val poster = posterPath ?: posterUrl ?: imageUrl
     val score = rating ?: userScore

@@ -52,10 +52,10 @@ fun TopNavigationBar(
     onNavigateDown: () -> Unit = {},
     modifier: Modifier = Modifier
 ) {
-    // Despite the name, this animates a whole color, from fully transparent backgroundDark to 0.95
+    // Animates a whole color, from fully transparent backgroundDark to 0.95
     // alpha, over 300 ms. Only this top gradient stop animates; the middle stop below switches
     // between 0.8 and 0.6 at once.
-    val animatedBgAlpha by animateColorAsState(
+    val animatedTopColor by animateColorAsState(
         targetValue = backgroundDark.copy(alpha = if (isScrolled) 0.95f else 0f),
         animationSpec = tween(300),
         label = "navBgAlpha"
@@ -69,7 +69,7 @@ fun TopNavigationBar(
             .background(
                 Brush.verticalGradient(
                     colors = listOf(
-                        animatedBgAlpha,
+                        animatedTopColor,
                         backgroundDark.copy(alpha = if (isScrolled) 0.8f else 0.6f),
                         Color.Transparent
                     )

@@ -25,7 +25,7 @@ fun WideContentCard(
     subtitle: String?,
     isLandscape: Boolean,
     progress: Float?,
-    onClick: () -> Unit = WideContentCardLambda1,
+    onClick: () -> Unit = WideContentCardNoOpClick,
 ) {
     ImageCard(
         title = title,

@@ -70,29 +70,29 @@ fun MainShell(
                 NavigationTab.MI_LISTA -> MyListScreen(
                     onMovieClick = onMovieClick,
                     onTvShowClick = onTvShowClick,
-                    onBackClick = MainShellHomeTab3(selectedTab)
+                    onBackClick = MyListBackToHome(selectedTab)
                 )
                 NavigationTab.SEARCH -> SearchScreen(
                     onMovieClick = onMovieClick,
                     onTvShowClick = onTvShowClick,
                     onChannelClick = onPlayChannel,
-                    onBack = MainShellHomeTab4(selectedTab)
+                    onBack = SearchBackToHome(selectedTab)
                 )
                 NavigationTab.LIVE_TV -> LiveTvScreen(
                     onChannelClick = onPlayChannel,
-                    onBackClick = MainShellHomeTab5(selectedTab)
+                    onBackClick = LiveTvBackToHome(selectedTab)
                 )
                 NavigationTab.SPORTS -> LiveSportsScreen(
                     onEventClick = onEventClick,
-                    onBack = MainShellHomeTab6(selectedTab)
+                    onBack = SportsBackToHome(selectedTab)
                 )
                 NavigationTab.ESPANOL -> EspanolScreen(
                     onPlayStream = MainShellEspanolPlay(onEspanolPlay),
-                    onBack = MainShellHomeTab8(selectedTab)
+                    onBack = EspanolBackToHome(selectedTab)
                 )
                 NavigationTab.SETTINGS -> SettingsScreen(
                     onLogout = onLogout,
-                    onBackClick = MainShellHomeTab9(selectedTab),
+                    onBackClick = SettingsBackToHome(selectedTab),
                     onEditLiveTvCategories = onEditLiveTvCategories,
                     onChangeProfile = onChangeProfile,
                     onManagePlaylists = onManagePlaylists

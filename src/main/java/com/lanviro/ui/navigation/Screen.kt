@@ -1,5 +1,8 @@
 package com.lanviro.ui.navigation
 
+import android.util.Base64
+import android.util.Log
+
 /**
  * Navigation screens
  */
@@ -33,10 +36,10 @@ sealed class Screen(val route: String) {
             episode: Int? = null
         ): String {
             // Route arguments are Base64 URL-safe encoded without line wrapping
-            val encodedId = android.util.Base64.encodeToString(id.toByteArray(), android.util.Base64.URL_SAFE or android.util.Base64.NO_WRAP)
-            val encodedTitle = android.util.Base64.encodeToString(title.toByteArray(), android.util.Base64.URL_SAFE or android.util.Base64.NO_WRAP)
+            val encodedId = Base64.encodeToString(id.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
+            val encodedTitle = Base64.encodeToString(title.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
             // A null poster still yields an empty poster argument rather than dropping it.
-            val encodedPoster = posterUrl?.let { android.util.Base64.encodeToString(it.toByteArray(), android.util.Base64.URL_SAFE or android.util.Base64.NO_WRAP) } ?: ""
+            val encodedPoster = posterUrl?.let { Base64.encodeToString(it.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP) } ?: ""
             
             // URL-safe Base64 uses '-' and '_' instead of '+' and '/', so a slash or space in a
             // title cannot split the route path.
@@ -46,8 +49,8 @@ sealed class Screen(val route: String) {
             if (season != null) route += "&season=$season"
             if (episode != null) route += "&episode=$episode"
             
-            android.util.Log.d("Navigation", "createRoute - original id: $id")
-            android.util.Log.d("Navigation", "createRoute - encoded id: $encodedId")
+            Log.d("Navigation", "createRoute - original id: $id")
+            Log.d("Navigation", "createRoute - encoded id: $encodedId")
             return route
         }
     }

@@ -3,8 +3,8 @@ package com.lanviro.ui.screens.auth
 import androidx.compose.runtime.MutableState
 
 internal class UpdateIsKids(private val isKids: MutableState<Boolean>) : (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {
+    override fun invoke(checked: Boolean) {
         // Forwards the toggle value into the kids-profile state unchanged.
-        setIsKids(isKids, it)
+        setIsKids(isKids, checked)
     }
 }

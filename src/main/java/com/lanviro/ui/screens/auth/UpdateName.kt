@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 internal class UpdateName(
     private val name: MutableState<String>,
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
         // Stores the raw text; trimming happens only when the profile is saved.
-        setName(name, it)
+        setName(name, text)
     }
 }

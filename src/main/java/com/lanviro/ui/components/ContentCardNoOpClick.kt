@@ -3,6 +3,6 @@ package com.lanviro.ui.components
 /**
  * Does nothing when invoked; serves as a shared no-op () -> Unit callback.
  */
-internal object WideContentCardLambda1 : () -> Unit {
+internal object ContentCardNoOpClick : () -> Unit {
     override fun invoke() {}
 }

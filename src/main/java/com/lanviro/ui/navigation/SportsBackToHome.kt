@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState
 import com.lanviro.ui.components.NavigationTab
 
 /**
- * Only the passed MutableState changes; nothing else is touched here.
+ * Invoking it again while HOME is selected writes the same value.
  */
-internal class MainShellHomeTab9(
+internal class SportsBackToHome(
     private val selectedTab: MutableState<NavigationTab>,
 ) : () -> Unit {
     override fun invoke() {

@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState
 import com.lanviro.ui.components.NavigationTab
 
 /**
- * Resets whichever tab is selected in the given state to HOME.
+ * Only the passed MutableState changes; nothing else is touched here.
  */
-internal class MainShellHomeTab8(
+internal class SettingsBackToHome(
     private val selectedTab: MutableState<NavigationTab>,
 ) : () -> Unit {
     override fun invoke() {

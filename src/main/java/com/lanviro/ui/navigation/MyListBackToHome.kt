@@ -6,7 +6,7 @@ import com.lanviro.ui.components.NavigationTab
 /**
  * Writes HOME into the shared tab state, whatever tab is currently selected.
  */
-internal class MainShellHomeTab3(
+internal class MyListBackToHome(
     private val selectedTab: MutableState<NavigationTab>,
 ) : () -> Unit {
     override fun invoke() {

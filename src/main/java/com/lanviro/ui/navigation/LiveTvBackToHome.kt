@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState
 import com.lanviro.ui.components.NavigationTab
 
 /**
- * Sets the shared tab state to HOME, like MainShellHomeTab3.
+ * Any tab selection is replaced by HOME when this is invoked.
  */
-internal class MainShellHomeTab4(
+internal class LiveTvBackToHome(
     private val selectedTab: MutableState<NavigationTab>,
 ) : () -> Unit {
     override fun invoke() {

@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState
 import com.lanviro.ui.components.NavigationTab
 
 /**
- * Any tab selection is replaced by HOME when this is invoked.
+ * Sets the shared tab state to HOME, like MyListBackToHome.
  */
-internal class MainShellHomeTab5(
+internal class SearchBackToHome(
     private val selectedTab: MutableState<NavigationTab>,
 ) : () -> Unit {
     override fun invoke() {

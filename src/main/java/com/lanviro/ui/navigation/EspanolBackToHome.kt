@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState
 import com.lanviro.ui.components.NavigationTab
 
 /**
- * Invoking it again while HOME is selected writes the same value.
+ * Resets whichever tab is selected in the given state to HOME.
  */
-internal class MainShellHomeTab6(
+internal class EspanolBackToHome(
     private val selectedTab: MutableState<NavigationTab>,
 ) : () -> Unit {
     override fun invoke() {

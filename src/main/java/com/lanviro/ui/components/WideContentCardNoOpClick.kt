@@ -3,6 +3,6 @@ package com.lanviro.ui.components
 /**
  * Does nothing when invoked; serves as a shared no-op () -> Unit callback.
  */
-internal object ContentCardLambda1 : () -> Unit {
+internal object WideContentCardNoOpClick : () -> Unit {
     override fun invoke() {}
 }
