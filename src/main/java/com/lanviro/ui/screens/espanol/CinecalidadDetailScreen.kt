@@ -311,7 +311,7 @@ fun CinecalidadDetailScreen(
                                 items(
                                     count = list.size,
                                     key = CinecalidadItemKey({ it.id }, list),
-                                    contentType = CinecalidadItemContentType(CinecalidadNullKey, list)
+                                    contentType = CinecalidadItemContentType(CinecalidadNullContentType, list)
                                 ) { CinecalidadItemContent(list, onPlayStream)(this, it) }
                             }
                         }

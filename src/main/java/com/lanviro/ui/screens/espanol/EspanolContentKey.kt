@@ -6,5 +6,5 @@ import com.lanviro.domain.model.EspanolContent
  * Lazy grid keys must be unique; duplicate ids make it throw.
  */
 internal object EspanolContentKey : (EspanolContent) -> Any {
-    override fun invoke(it: EspanolContent): Any = it.id
+    override fun invoke(content: EspanolContent): Any = content.id
 }

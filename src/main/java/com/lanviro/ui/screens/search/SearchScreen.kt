@@ -93,7 +93,7 @@ fun SearchScreen(
             ) {
                 when (val results = uiState.results) {
                     is UiState.Loading -> SearchLoadingStateItems(this)
-                    is UiState.Error -> item { LoadingIndicator(message = results.message, showSpinner = false) }
+                    is UiState.Error -> item { SearchStatusLine(message = results.message, showSpinner = false) }
                     is UiState.Success -> {
                         val channels = viewModel.getFilteredChannels(results.data)
                         val movies = viewModel.getFilteredMovies(results.data)
@@ -105,7 +105,7 @@ fun SearchScreen(
                         if (channels.isEmpty() && movies.isEmpty() && tvShows.isEmpty() &&
                             uiState.query.length >= 2 && !uiState.isSearching
                         ) {
-                            item { LoadingIndicator(message = "No results for \"${uiState.query}\"", showSpinner = false) }
+                            item { SearchStatusLine(message = "No results for \"${uiState.query}\"", showSpinner = false) }
                         }
                     }
                 }

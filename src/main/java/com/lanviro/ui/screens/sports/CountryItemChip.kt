@@ -10,14 +10,14 @@ class CountryItemChip(
     private val viewModel: LiveSportsViewModel
 ) {
     @Composable
-    operator fun invoke(p1: TvLazyListItemScope, p2: Int) {
+    operator fun invoke(scope: TvLazyListItemScope, index: Int) {
         // Throws ClassCastException for any non-String element, including null.
-        val str = this.items[p2] as String
+        val country = items[index] as String
         // The country string is both the label and the selection value, compared by equality.
         FilterChip(
-            str,
-            selectedCountryOf(selectedCountry) == str,
-            CountrySelect(viewModel, str)
+            country,
+            selectedCountryOf(selectedCountry) == country,
+            CountrySelect(viewModel, country)
         )
     }
 }

@@ -1,11 +1,11 @@
 package com.lanviro.ui.screens.sports
 
 class CountryItemKey(
-    private val key: Function1<Any?, Any?>,
+    private val key: (Any?) -> Any?,
     private val items: List<Any?>
-) : Function1<Int, Any?> {
+) : (Int) -> Any? {
     override fun invoke(i: Int): Any? {
         // Turns an index into that item's key. An out-of-range index throws from List.get.
-        return key.invoke(items.get(i))
+        return key(items[i])
     }
 }

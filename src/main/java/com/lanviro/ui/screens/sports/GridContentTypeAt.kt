@@ -4,9 +4,9 @@ package com.lanviro.ui.screens.sports
  * Turns a cell index into its item's content type. The index must be within items.
  */
 class GridContentTypeAt(
-    private val contentType: (@ParameterName(name = "item") Any) -> Any?,
+    private val contentType: (item: Any) -> Any?,
     private val items: List<Any>
-) : (@ParameterName(name = "index") Int) -> Any? {
+) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {
         val item = items[index]
         return contentType(item)

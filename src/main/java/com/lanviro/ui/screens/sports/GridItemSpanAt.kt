@@ -8,7 +8,7 @@ import androidx.tv.foundation.lazy.grid.TvLazyGridItemSpanScope
  * inside items.
  */
 class GridItemSpanAt(
-    private val span: TvLazyGridItemSpanScope.(@ParameterName(name = "item") Any) -> TvGridItemSpan,
+    private val span: TvLazyGridItemSpanScope.(item: Any) -> TvGridItemSpan,
     private val items: List<Any>
 ) {
     operator fun invoke(scope: TvLazyGridItemSpanScope, index: Int): TvGridItemSpan {

@@ -7,7 +7,7 @@ import androidx.compose.ui.focus.FocusState
  * Forwards each focus change, passing only the isFocused flag to setLiveEventCardFocused.
  */
 internal class LiveEventCardFocusListener(private val isFocusedState: MutableState<Boolean>) :
-    Function1<FocusState, Unit> {
+    (FocusState) -> Unit {
     override fun invoke(focusState: FocusState) {
         setLiveEventCardFocused(isFocusedState, focusState.isFocused)
     }

@@ -78,7 +78,7 @@ fun LiveSportsScreen(
         // Sport filter
         TvLazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             item { AllSportsChip(selectedSport, viewModel)(this) }
-            items(availableSports.size, contentType = SportItemContentType(SportNullItemKey, availableSports)) {
+            items(availableSports.size, contentType = SportItemContentType(SportNullContentType, availableSports)) {
                 SportItemChip(availableSports, selectedSport, viewModel)(this, it)
             }
         }
@@ -86,13 +86,13 @@ fun LiveSportsScreen(
         // Country filter
         TvLazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             item { AllCountriesChip(selectedCountry, viewModel)(this) }
-            items(availableCountries.size, contentType = CountryItemContentType(CountryNullItemKey, availableCountries)) {
+            items(availableCountries.size, contentType = CountryItemContentType(CountryNullContentType, availableCountries)) {
                 CountryItemChip(availableCountries, selectedCountry, viewModel)(this, it)
             }
         }
 
         when {
-            isLoading -> TvLazyRow(horizontalArrangement = Arrangement.spacedBy(16.dp), content = SportsRowItems)
+            isLoading -> TvLazyRow(horizontalArrangement = Arrangement.spacedBy(16.dp), content = PlaceholderRowItems)
             error != null -> Text(text = error ?: "", color = errorRed, style = MaterialTheme.typography.bodyLarge)
             liveEvents.isEmpty() && upcomingEvents.isEmpty() -> Text(
                 text = "No events",

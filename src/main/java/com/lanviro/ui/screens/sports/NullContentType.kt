@@ -4,5 +4,5 @@ package com.lanviro.ui.screens.sports
  * Returns null for every item, so no content type tells items apart.
  */
 object NullContentType : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?) = null
+    override fun invoke(item: Any?) = null
 }

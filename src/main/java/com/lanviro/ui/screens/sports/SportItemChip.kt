@@ -10,15 +10,15 @@ class SportItemChip(
     private val viewModel: LiveSportsViewModel
 ) {
     @Composable
-    operator fun invoke(p1: TvLazyListItemScope, p2: Int) {
+    operator fun invoke(scope: TvLazyListItemScope, index: Int) {
         // Throws ClassCastException for any non-String element, including null.
-        val str = this.items[p2] as String
+        val sport = items[index] as String
         // The string is both the label and the selection value, so selection is matched by
         // equality.
         FilterChip(
-            str,
-            selectedSportOf(selectedSport) == str,
-            SportSelect(viewModel, str)
+            sport,
+            selectedSportOf(selectedSport) == sport,
+            SportSelect(viewModel, sport)
         )
     }
 }

@@ -1,11 +1,11 @@
 package com.lanviro.ui.screens.sports
 
 class SportItemContentType(
-    private val contentType: Function1<Any?, Any?>,
+    private val contentType: (Any?) -> Any?,
     private val items: List<Any?>
-) : Function1<Int, Any?> {
+) : (Int) -> Any? {
     override fun invoke(i: Int): Any? {
         // Same index lookup as SportItemKey, but it applies the content type function.
-        return contentType.invoke(items.get(i))
+        return contentType(items[i])
     }
 }

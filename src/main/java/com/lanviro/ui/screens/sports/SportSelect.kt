@@ -1,7 +1,7 @@
 package com.lanviro.ui.screens.sports
 
 internal class SportSelect(private val viewModel: LiveSportsViewModel, private val sport: String) :
-    Function0<Unit> {
+    () -> Unit {
     override fun invoke() {
         // Each chip captures its own sport string and selects exactly that value.
         viewModel.selectSport(sport)

@@ -1,7 +1,7 @@
 package com.lanviro.ui.screens.espanol
 
 /** ContentType por defecto: devuelve null para cualquier item. */
-internal object CinecalidadNullKey : (Any?) -> Any? {
+internal object CinecalidadNullContentType : (Any?) -> Any? {
     /**
      * Returning null puts every item under one shared content type.
      */

@@ -3,6 +3,6 @@ package com.lanviro.ui.screens.sports
 /**
  * Gives every item a null content type.
  */
-object NullGridContentType : (@ParameterName(name = "item") Any?) -> Any? {
+object NullGridContentType : (Any?) -> Any? {
     override fun invoke(item: Any?): Nothing? = null
 }

@@ -16,10 +16,10 @@ import com.lanviro.ui.theme.NetflixRed
 import com.lanviro.ui.theme.TextSecondary
 
 /**
- * A status line for a running search: an optional spinner followed by the message.
+ * A search status line (running, failed or no results): an optional spinner, then the message.
  */
 @Composable
-internal fun LoadingIndicator(
+internal fun SearchStatusLine(
     message: String,
     showSpinner: Boolean
 ) {

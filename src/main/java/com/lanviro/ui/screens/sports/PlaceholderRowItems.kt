@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.foundation.lazy.list.TvLazyListScope
 import com.lanviro.ui.theme.surfaceCard
 
-internal object SportsRowItems : Function1<TvLazyListScope, Unit> {
+internal object PlaceholderRowItems : (TvLazyListScope) -> Unit {
     override fun invoke(tvLazyListScope: TvLazyListScope) {
         // Always emits exactly four items, each drawn as the same placeholder card.
         tvLazyListScope.items(4, itemContent = {

@@ -3,6 +3,6 @@ package com.lanviro.ui.screens.sports
 /**
  * Returns null for every item, so no item gets a content type of its own.
  */
-object NullListContentType : (@ParameterName(name = "item") Any?) -> Any? {
+object NullListContentType : (Any?) -> Any? {
     override fun invoke(item: Any?): Nothing? = null
 }
