@@ -33,7 +33,9 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
+import com.lanviro.domain.model.Movie
 import com.lanviro.domain.model.RecommendationRow
+import com.lanviro.domain.model.TvShow
 import com.lanviro.ui.components.ContentCard
 import com.lanviro.ui.components.ContentRow
 import com.lanviro.ui.components.ErrorRow
@@ -47,7 +49,6 @@ import com.lanviro.ui.theme.SurfaceHover
 import com.lanviro.ui.theme.TextPrimary
 import com.lanviro.ui.theme.TextSecondary
 import kotlinx.coroutines.delay
-import kotlin.text.take
 
 @Composable
 fun HomeScreen(
@@ -235,7 +236,7 @@ fun <T> HomeContentSection(
 // ─── Movie card adapter ───
 @Composable
 fun MovieCard(
-    movie: com.lanviro.domain.model.Movie,
+    movie: Movie,
     onClick: () -> Unit,
     badge: String? = null
 ) {
@@ -254,7 +255,7 @@ fun MovieCard(
 // ─── TV Show card adapter ───
 @Composable
 fun TvShowCard(
-    tvShow: com.lanviro.domain.model.TvShow,
+    tvShow: TvShow,
     onClick: () -> Unit,
     badge: String? = null
 ) {

@@ -5,7 +5,7 @@ import com.lanviro.domain.model.Movie
 internal class RecommendationMovieClick(
     private val onMovieClick: (Int) -> Unit,
     private val movie: Movie,
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Passes only the id of the movie captured at construction.
      */

@@ -5,7 +5,7 @@ import com.lanviro.domain.model.TvShow
 internal class RecommendationTvShowClick(
     private val onTvShowClick: (Int) -> Unit,
     private val tvShow: TvShow,
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Passes only the id of the show captured at construction.
      */

@@ -2,7 +2,7 @@ package com.lanviro.ui.screens.home
 
 internal class RetryPopularMovies(
     private val viewModel: HomeViewModel,
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Every call asks viewModel to load popular movies again.
      */

@@ -34,7 +34,6 @@ import com.lanviro.domain.model.Movie
 import com.lanviro.domain.model.UserRating
 import com.lanviro.ui.theme.successGreen
 import com.lanviro.ui.theme.surfaceCard
-import kotlin.text.take
 
 /**
  * This class only renders the state it is given. Favourite and rating changes are passed to the
@@ -52,7 +51,7 @@ private class MovieDetailItem(
     private val onBackClick: () -> Unit,
 ) {
     @Composable
-    operator fun invoke(item: TvLazyListItemScope) {
+    operator fun invoke(scope: TvLazyListItemScope) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -152,7 +153,7 @@ fun MovieDetailContent(
         // Bottom padding lets the last row scroll clear of the screen edge.
         TvLazyColumn(
             modifier = Modifier.fillMaxSize(),
-            contentPadding = androidx.compose.foundation.layout.PaddingValues(
+            contentPadding = PaddingValues(
                 bottom = 32.dp
             )
         ) {
@@ -193,7 +194,7 @@ fun MovieDetailContent(
 }
 
 @Composable
-fun CastCard(castMember: com.lanviro.domain.model.CastMember) {
+fun CastCard(castMember: CastMember) {
     Column(
         modifier = Modifier.width(80.dp),
         verticalArrangement = Arrangement.Top,

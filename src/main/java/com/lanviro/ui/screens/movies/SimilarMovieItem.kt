@@ -1,24 +1,19 @@
 package com.lanviro.ui.screens.movies
 
-import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import com.lanviro.domain.model.Movie
-import com.lanviro.ui.components.ContentRow
+import com.lanviro.ui.components.ContentCard
 
 @Composable
-internal fun SimilarMoviesSection(
-    movie: Movie,
-    onSimilarMovieClick: ((Int) -> Unit)?,
-) {
-    // The callback may be null; cards are still built and clickable, but a click then does
-    // nothing.
-    ContentRow(
-        title = "Más Como Esto",
-        items = movie.similarMovies,
-        modifier = Modifier.padding(top = 16.dp),
-        key = SimilarMovieKey(),
-        itemContent = SimilarMovieItem(onSimilarMovieClick)
-    )
+internal fun SimilarMovieItem(onSimilarMovieClick: ((Int) -> Unit)?): @Composable (Movie) -> Unit {
+    // take(4) keeps the leading year, e.g. "2019-05-24" gives "2019"; a null date stays null.
+    return { similarMovie ->
+        ContentCard(
+            title = similarMovie.title,
+            posterUrl = similarMovie.posterPath,
+            userScore = similarMovie.voteAverage,
+            releaseDate = similarMovie.releaseDate?.take(4),
+            onClick = SimilarMovieClick(onSimilarMovieClick, similarMovie),
+        )
+    }
 }

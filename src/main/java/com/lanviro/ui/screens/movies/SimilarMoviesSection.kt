@@ -1,13 +1,24 @@
 package com.lanviro.ui.screens.movies
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.lanviro.domain.model.Movie
+import com.lanviro.ui.components.ContentRow
 
-internal fun SimilarMovieClick(
+@Composable
+internal fun SimilarMoviesSection(
+    movie: Movie,
     onSimilarMovieClick: ((Int) -> Unit)?,
-    similarMovie: Movie,
-): () -> Unit {
-    // Each lambda captures its own movie and reports only its id.
-    return {
-        onSimilarMovieClick?.invoke(similarMovie.id)
-    }
+) {
+    // The callback may be null; cards are still built and clickable, but a click then does
+    // nothing.
+    ContentRow(
+        title = "Más Como Esto",
+        items = movie.similarMovies,
+        modifier = Modifier.padding(top = 16.dp),
+        key = SimilarMovieKey(),
+        itemContent = SimilarMovieItem(onSimilarMovieClick)
+    )
 }

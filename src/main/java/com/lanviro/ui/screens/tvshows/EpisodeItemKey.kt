@@ -1,11 +1,13 @@
 package com.lanviro.ui.screens.tvshows
 
+import com.lanviro.domain.model.Episode
+
 /**
  * Maps a list index to the key of the episode at that position.
  */
 private class EpisodeItemKey(
-    private val key: (com.lanviro.domain.model.Episode) -> Any,
-    private val items: List<com.lanviro.domain.model.Episode>,
+    private val key: (Episode) -> Any,
+    private val items: List<Episode>,
 ) : (Int) -> Any {
     /**
      * An index outside items throws IndexOutOfBoundsException; returned keys must be unique.
