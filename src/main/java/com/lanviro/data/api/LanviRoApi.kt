@@ -53,8 +53,6 @@ import com.lanviro.data.model.UpdateProgressRequest
 import com.lanviro.data.model.UserDto
 import com.lanviro.data.model.WatchHistoryDto
 
-import kotlin.Unit
-
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE

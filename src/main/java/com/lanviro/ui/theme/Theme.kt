@@ -26,7 +26,7 @@ fun LanviRoTheme(content: @Composable () -> Unit) {
 }
 
 // ============================================
-// Lower-case aliases read by the screens (kept out of ColorKt.kt:
+// Lower-case aliases read by the screens (kept out of Color.kt:
 // the same JVM getter names as the capitalised vals would clash there)
 // ============================================
 

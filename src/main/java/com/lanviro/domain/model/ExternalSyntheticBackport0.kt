@@ -1,1 +1,0 @@
-package com.lanviro.domain.model
