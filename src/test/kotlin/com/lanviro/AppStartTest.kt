@@ -1,5 +1,6 @@
 package com.lanviro
 
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import org.junit.Assert.assertTrue
@@ -16,7 +17,7 @@ class AppStartTest {
     @Test
     fun startsAtLoginWithoutSession() {
         assertTrue(compose.activity.application is LanviRoApp)
-        compose.waitUntil(5_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Iniciar sesión")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Iniciar sesión")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Entrar").assertExists()
     }
 }

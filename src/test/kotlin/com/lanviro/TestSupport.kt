@@ -1,5 +1,7 @@
 package com.lanviro
 
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -101,7 +103,7 @@ fun AppRule.enterHome() {
 
 /** Clicks the first card (poster with [title] as its description) that can be clicked. */
 fun AppRule.clickCard(title: String) {
-    val card = androidx.compose.ui.test.hasContentDescription(title) and androidx.compose.ui.test.hasClickAction()
+    val card = hasContentDescription(title) and hasClickAction()
     waitUntil(30_000) { onAllNodes(card).fetchSemanticsNodes().isNotEmpty() }
     onAllNodes(card)[0].performClick()
 }
@@ -126,7 +128,7 @@ fun BackendRule.asProfile(method: String, path: String, json: String? = null, em
 }
 
 /** Closes the app's activity and starts MainActivity afresh in the same process (the stored session stays). */
-fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<androidx.test.ext.junit.rules.ActivityScenarioRule<MainActivity>, MainActivity>.relaunch() {
+fun AndroidComposeTestRule<androidx.test.ext.junit.rules.ActivityScenarioRule<MainActivity>, MainActivity>.relaunch() {
     activityRule.scenario.close()
     androidx.test.core.app.ActivityScenario.launch(MainActivity::class.java)
 }
