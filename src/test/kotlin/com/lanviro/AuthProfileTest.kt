@@ -24,8 +24,6 @@ class AuthProfileTest {
     @get:Rule(order = 0) val backend = BackendRule()
     @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun gone(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
-
     @Test
     fun loginShowsErrorsAndStaysThenOpensProfiles() {
         OkHttpClient().newCall(
@@ -79,7 +77,7 @@ class AuthProfileTest {
         compose.clickCard("#2EA043")
         compose.onNode(isToggleable()).performClick()
         compose.onNodeWithText("Save").performClick()
-        gone("Create Profile")
+        compose.waitGone("Create Profile", 10_000)
         compose.waitForText("Kid")
         // A blank name never reached the server (it would have left its error on the screen).
         compose.onNodeWithText("Failed", substring = true).assertDoesNotExist()
@@ -98,7 +96,7 @@ class AuthProfileTest {
         compose.waitForText("Edit Profile")
         compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Anita")
         compose.onNodeWithText("Save").performClick()
-        gone("Edit Profile")
+        compose.waitGone("Edit Profile", 10_000)
         compose.waitForText("Anita")
         compose.onNodeWithText("Create Profile").assertDoesNotExist()
     }
@@ -114,7 +112,7 @@ class AuthProfileTest {
         compose.waitForText("Delete Ana?")
         compose.onNodeWithText("Ana").assertExists()
         compose.clickText("Yes, delete")
-        gone("Ana")
+        compose.waitGone("Ana", 10_000)
         compose.onNodeWithText("Create Profile").assertDoesNotExist()
     }
 }

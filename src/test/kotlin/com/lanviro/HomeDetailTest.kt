@@ -19,8 +19,6 @@ class HomeDetailTest {
     @get:Rule(order = 1) val proxy = FailingProxyRule(backend)
     @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
-
     /** Scrolls the home list (the first list that scrolls to an index) to the row showing [text]. */
     private fun scrollHomeTo(text: String) =
         compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToNode(hasText(text, substring = true))
@@ -34,11 +32,11 @@ class HomeDetailTest {
         backend.asProfile("POST", "history/progress", """{"contentType":"movie","contentId":"tt9100104","progress":600,"duration":3600}""")
         compose.clickCard("Silent Harbor")
         compose.waitForText("Add to Favorites")
-        back()
+        compose.back()
         compose.waitForText("Continue Watching")
         compose.clickCard("Little Robots")
         compose.waitForText("Temporada 2")
-        back()
+        compose.back()
         compose.clickText("Search...")
         compose.waitForText("TV Shows")
     }
@@ -99,7 +97,7 @@ class HomeDetailTest {
         compose.waitUntil(10_000) { backend.asProfile("GET", "ratings/check/tv/202").contains("2") }
         compose.clickCard("La verdad")
         compose.waitForText("Valley Precinct - La verdad")
-        back()
+        compose.back()
         compose.clickCard("Harbor Lights")
         compose.waitForText("2. Luz de invierno")
     }

@@ -17,8 +17,6 @@ class OnboardingShellTest {
     @get:Rule(order = 0) val backend = BackendRule()
     @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
-
     /** Registers and selects the new profile, which lands on the taste onboarding. */
     private fun toOnboarding() {
         compose.register()
@@ -60,11 +58,11 @@ class OnboardingShellTest {
         toMain()
         compose.clickText("Mi Lista")
         compose.waitForText("Tu lista está vacía")
-        back()
+        compose.back()
         compose.waitForText("Search...")
         compose.clickText("Search...")
         compose.waitForText("Type to search...")
-        back()
+        compose.back()
         compose.waitForText("Search...")
         compose.onNodeWithText("Type to search...").assertDoesNotExist()
     }

@@ -147,6 +147,9 @@ fun AppRule.playedUrl(): String? {
     return url
 }
 
+/** Presses Back, as the remote's Back key does. */
+fun AppRule.back() = runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+
 /** Waits until no node shows [text] (exact match), up to [ms]. */
 fun AppRule.waitGone(text: String, ms: Long = 30_000) =
     waitUntil(ms) { onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
